@@ -1,0 +1,44 @@
+package com.alvomex.zzzjz.module.editphoto;
+
+import com.alvomex.zzzjz.bean.order.Order;
+import com.alvomex.zzzjz.utils.ToastUtils;
+
+public class EditPhotoPresenter implements EditPhotoContract.Presenter {
+
+    private EditPhotoContract.View2 view;
+    private OrderRepository model;
+
+    public EditPhotoPresenter(EditPhotoContract.View2 view) {
+        this.view = view;
+        this.model = new OrderRepository();
+        // The presenter hands itself to the view while being constructed, after model is already
+        // set.
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void submitOrder(String s, boolean selectAll) {
+        // The loading dialog shown here is hidden on both success and failure before the page
+        // opens or the message shows.
+        view.showLoading();
+        model.requestOrder(s, selectAll, new OrderRepository.OrderCallback() {
+            @Override
+            public void onSuccess(Order order) {
+                view.hideLoading();
+                view.openPayPage(order);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                view.hideLoading();
+                ToastUtils.showMessage(error,true);
+            }
+        });
+    }
+
+}

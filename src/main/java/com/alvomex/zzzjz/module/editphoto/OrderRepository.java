@@ -1,0 +1,45 @@
+package com.alvomex.zzzjz.module.editphoto;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alvomex.zzzjz.bean.order.Order;
+import com.alvomex.zzzjz.retrofit.ApiClient;
+import com.alvomex.zzzjz.retrofit.callback.ApiCallback;
+import com.alvomex.zzzjz.retrofit.callback.ApiResponse;
+import com.alvomex.zzzjz.retrofit.exception.NetException;
+import com.alvomex.zzzjz.utils.ToastUtils;
+
+public class OrderRepository {
+
+    public void requestOrder(String photoNumbers, boolean selectedAll, final OrderCallback callback) {
+        // The body is built by joining strings, so photoNumbers must already be a valid JSON
+        // array. For example, "[3,5]" and true give
+        // {"photoNumber":[3,5],"selectAllColorMeal":true}.
+        JSONObject jsonObject = JSONObject.parseObject("{\"photoNumber\":" + photoNumbers + ",\"selectAllColorMeal\":" + selectedAll + "}");
+        ApiClient.getInstance().createOrder(jsonObject).g(rx.f.c.YX())
+                .d(rx.a.b.a_2.Vr())
+                .d(new ApiCallback<Order>() {
+                    @Override
+                    public void onResponse(ApiResponse<Order> response) {
+                        // An unsuccessful response passes the server message to onFailure.
+                        if (response.isSucess()) {
+                            callback.onSuccess(response.getData());
+                        } else {
+                            callback.onFailure(response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(NetException ex) {
+                        // A network error only shows this toast, and neither callback method is
+                        // called.
+                        ToastUtils.showToast("网络不给力");
+                    }
+                });
+    }
+
+    interface OrderCallback {
+        void onSuccess(Order order);
+
+        void onFailure(String error);
+    }
+}

@@ -1,0 +1,447 @@
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 原生模板广告。
+ * <p>
+ * 可以通过 {@link NativeExpressADListener} 监听广告状态变化或者广告点击
+ */
+public class NativeExpressAD extends com.qq.e.ads.a_2 {
+
+    /**
+     * Event type codes read by NativeExpressEventAdapter. Codes 1 to 10 go to the ad listener and
+     * 11 to 19 to the media listener. The same numbers mean other things in
+     * NativeMediaEventAdapter, where 1 is progress.
+     */
+    public static final int EVENT_ERROR = 1;
+    public static final int EVENT_AD_LOADED = 2;
+    public static final int EVENT_AD_OPENED = 3;
+    public static final int EVENT_AD_CLOSED = 4;
+    public static final int EVENT_AD_CLICKED = 5;
+    public static final int EVENT_AD_EXPOSURE = 6;
+    public static final int EVENT_RENDER_SUCCESS = 7;
+    public static final int EVENT_RENDER_FAIL = 8;
+    public static final int EVENT_AD_LEFT_APPLICATION = 9;
+    public static final int EVENT_AD_CLOSE_OVERLAY = 10;
+    public static final int EVENT_VIDEO_INIT = 11;
+    public static final int EVENT_VIDEO_LOADING = 12;
+    public static final int EVENT_VIDEO_READY = 13;
+    public static final int EVENT_VIDEO_START = 14;
+    public static final int EVENT_VIDEO_PAUSE = 15;
+    public static final int EVENT_VIDEO_COMPLETE = 16;
+    public static final int EVENT_VIDEO_ERROR = 17;
+    public static final int EVENT_VIDEO_PAGE_OPEN = 18;
+    public static final int EVENT_VIDEO_PAGE_CLOSE = 19;
+
+    /**
+     * Kept so that a(core) can apply it again once the view core exists.
+     */
+    private com.qq.e.ads.cfg.d videoOption;
+
+    private AdSize adSize;
+    private NativeExpressADListener listener;
+    /**
+     * Positions requested while b() was false. They are kept in request order, including
+     * duplicates, and replayed by a(core).
+     */
+    private List<Integer> pendingPositions = new ArrayList<Integer>();
+
+    /**
+     * 原生模板广告构造函数
+     *
+     * @param context     不能为 <code>null</code>
+     * @param adSize      见 {@link AdSize}
+     * @param appId       应用Id
+     * @param placementId 广告位Id
+     * @param listener    广告状态监听类
+     */
+    public NativeExpressAD(Context context, AdSize adSize, String appId, String placementId,
+            NativeExpressADListener listener) {
+        // On a bad argument the constructor returns before any field is set and before a(context,
+        // appId, placementId, listener) runs. adSize, listener and the view core then stay unset,
+        // and later loads stop at the c() check. The listener may be null at this point.
+        if (com.qq.e.comm.c.f.isEmpty(appId) || com.qq.e.comm.c.f.isEmpty(placementId) || adSize == null
+                || context == null) {
+            com.qq.e.comm.c.c.e(String.format(
+                    "NativeExpressAD Constructor params error, adSize=%s, appid=%s, posId=%s, context=%s", adSize, appId,
+                    placementId, context));
+            a(listener, 2001);
+            return;
+        }
+        // Both fields are set before the base call, so they are already in place if the factory
+        // override below is reached during that call.
+        this.adSize = adSize;
+        this.listener = listener;
+        a(context, appId, placementId, listener);
+    }
+
+    @Override
+    protected final com.qq.e.comm.pi.b a(Context context, com.qq.e.comm.pi.n adViewFactory,
+            String appId, String placementId) {
+        // Each core gets a new adapter built from the ad listener only. Its media listener stays
+        // null, so video events 11 to 19 return early without a callback.
+        return adViewFactory.a(context, adSize, appId, placementId, new NativeExpressEventAdapter(
+                listener));
+    }
+
+    /**
+     * 设置广告的视频播放策略
+     *
+     * @param videoOption 见 {@link com.qq.e.ads.cfg.d}
+     */
+    public void setVideoOption(com.qq.e.ads.cfg.d videoOption) {
+        // The option is stored even when no view core exists yet, so a(core) can apply it later. A
+        // null option replaces the stored one but is never passed to the core.
+        this.videoOption = videoOption;
+        com.qq.e.comm.pi.i nativeAdView = (com.qq.e.comm.pi.i) FH();
+        if (nativeAdView != null && videoOption != null) {
+            nativeAdView.a(videoOption);
+        }
+    }
+
+    @Override
+    protected final void a(com.qq.e.comm.pi.b core) {
+        // The video option is applied before the queued loads are replayed, so it is in place when
+        // they reach the view core.
+        if (videoOption != null) {
+            setVideoOption(videoOption);
+        }
+        for (Integer p : pendingPositions) {
+            loadAdForPosition(p);
+        }
+    }
+
+    /**
+     * 加载广告,初始化未完成时先缓存请求,就绪后再加载
+     */
+    public void loadAdForPosition(int position) {
+
+        // When c() is false the position is discarded, not queued.
+        if (!c()) {
+            com.qq.e.comm.c.c.e("AD init Paras OR Context error,details in logs produced while init NativeAD");
+            return;
+        }
+        // When b() is false the position is queued for a(core). Requesting the same position twice
+        // queues it twice, and it is loaded twice.
+        if (!b()) {
+            pendingPositions.add(position);
+            return;
+        }
+
+        com.qq.e.comm.pi.i nativeAdView = (com.qq.e.comm.pi.i) FH();
+        // A null from FH() drops the request. It is not queued, so it is not retried.
+        if (nativeAdView != null) {
+            nativeAdView.kd(position);
+        } else {
+            com.qq.e.comm.c.c.e("Native Express AD Init error, see more logs");
+        }
+    }
+
+    /**
+     * EVENT_ERROR reaches this listener through the a(...) method it inherits, not through a
+     * method declared here.
+     */
+    public static interface NativeExpressADListener extends com.qq.e.ads.a_2.a_3 {
+
+        /**
+         * 广告被点击时调用
+         *
+         * @param adView 广告视图
+         */
+        public void onADClicked(NativeExpressADView adView);
+
+        /**
+         * 广告曝光时调用
+         *
+         * @param adView 广告视图
+         */
+        public void onADExposure(NativeExpressADView adView);
+
+        /**
+         * 广告渲染成功时调用
+         *
+         * @param adView 广告视图
+         */
+        public void onRenderSuccess(NativeExpressADView adView);
+
+        /**
+         * 广告渲染失败时调用
+         *
+         * @param adView 广告视图
+         */
+        public void onRenderFail(NativeExpressADView adView);
+
+        /**
+         * 广告打开时调用
+         *
+         * @param adView 广告视图
+         */
+        public void onADOpened(NativeExpressADView adView);
+
+        /**
+         * 广告关闭时调用
+         *
+         * @param adView 广告视图
+         */
+        public void onADClosed(NativeExpressADView adView);
+
+        /**
+         * 点击跳转到其他应用时回调
+         *
+         * @param adView 广告视图
+         */
+        public void onADLeftApplication(NativeExpressADView adView);
+
+        /**
+         * 广告浮层关闭时调用
+         *
+         * @param adView 广告视图
+         */
+        public void onADCloseOverlay(NativeExpressADView adView);
+
+        /**
+         * 广告数据拉取成功
+         *
+         * @param ads 广告
+         */
+        public void onADLoaded(List<NativeExpressADView> ads);
+
+    }
+
+    /**
+     * Each constructor sets only one of the two listeners. An instance therefore serves either ad
+     * events 1 to 10 or video events 11 to 19, and the other group returns early.
+     */
+    public static class NativeExpressEventAdapter implements com.qq.e.comm.a.c {
+        private NativeExpressADListener listener;
+        private j mediaListener;
+
+        public NativeExpressEventAdapter(NativeExpressADListener listener) {
+            this.listener = listener;
+        }
+
+        /**
+         * This constructor leaves listener null, so every ad event from 1 to 10 is ignored.
+         */
+        public NativeExpressEventAdapter(j mediaListener) {
+            this.mediaListener = mediaListener;
+        }
+
+        @Override
+        public void a(com.qq.e.comm.a.a_2 adEvent) {
+            // Types outside 1 to 19 match no case and are ignored without a report.
+            switch (adEvent.getType()) {
+                case EVENT_ERROR:
+                case EVENT_AD_LOADED:
+                case EVENT_AD_OPENED:
+                case EVENT_AD_CLOSED:
+                case EVENT_AD_CLICKED:
+                case EVENT_AD_EXPOSURE:
+                case EVENT_RENDER_SUCCESS:
+                case EVENT_RENDER_FAIL:
+                case EVENT_AD_LEFT_APPLICATION:
+                case EVENT_AD_CLOSE_OVERLAY:
+                    // One null check covers the whole group, which lets the inner cases call
+                    // listener directly.
+                    if (listener == null) {
+                        com.qq.e.comm.c.c.i("No DevADListener Bound");
+                        return;
+                    }
+                    switch (adEvent.getType()) {
+                        case EVENT_ERROR:
+                            // The payload must be a single Integer code. It goes through
+                            // com.qq.e.comm.a_2.jW before delivery.
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof Integer) {
+                                listener.a(com.qq.e.comm.a_2.jW((int) adEvent.Hq()[0]));
+                            } else {
+                                com.qq.e.comm.c.c.e("AdEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_AD_LOADED:
+                            // Only List is tested, so the unchecked cast assumes the sender puts
+                            // NativeExpressADView elements in it. Any other element fails inside
+                            // the listener, not here.
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof List) {
+                                listener.onADLoaded((List<NativeExpressADView>) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_AD_OPENED:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                listener.onADOpened((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_AD_CLOSED:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                listener.onADClosed((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_AD_CLICKED:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                listener.onADClicked((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_AD_EXPOSURE:
+                            // Exposure is the only ad event with a two-element payload. Only the
+                            // first element, the view, is type-checked and forwarded, and a
+                            // one-element exposure payload is rejected.
+                            if ((adEvent.Hq()).length == 2
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                listener.onADExposure((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_RENDER_SUCCESS:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                listener.onRenderSuccess((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_RENDER_FAIL:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                listener.onRenderFail((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_AD_LEFT_APPLICATION:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                listener.onADLeftApplication((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_AD_CLOSE_OVERLAY:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                listener.onADCloseOverlay((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                    }
+                    break;
+                case EVENT_VIDEO_INIT:
+                case EVENT_VIDEO_LOADING:
+                case EVENT_VIDEO_READY:
+                case EVENT_VIDEO_START:
+                case EVENT_VIDEO_PAUSE:
+                case EVENT_VIDEO_COMPLETE:
+                case EVENT_VIDEO_ERROR:
+                case EVENT_VIDEO_PAGE_OPEN:
+                case EVENT_VIDEO_PAGE_CLOSE:
+                    // Same early return as for ad events, reached when the instance was built from
+                    // the ad listener.
+                    if (mediaListener == null) {
+                        com.qq.e.comm.c.c.i("No media listener");
+                        return;
+                    }
+                    switch (adEvent.getType()) {
+                        case EVENT_VIDEO_INIT:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                mediaListener.k((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_VIDEO_LOADING:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                mediaListener.l((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_VIDEO_READY:
+                            // Ready carries the view plus an Integer. Both are type-checked before
+                            // the cast unboxes the second one.
+                            if ((adEvent.Hq()).length == 2
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView
+                                    && adEvent.Hq()[1] instanceof Integer) {
+                                mediaListener.a((NativeExpressADView) adEvent.Hq()[0],
+                                        (int) adEvent.Hq()[1]);
+                            } else {
+                                com.qq.e.comm.c.c.e("NativeMedia ADEvent Paras error!");
+                            }
+                            break;
+                        case EVENT_VIDEO_START:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                mediaListener.m((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_VIDEO_PAUSE:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                mediaListener.n((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_VIDEO_COMPLETE:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                mediaListener.o((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_VIDEO_ERROR:
+                            // The error payload is the view plus an Integer code, converted with
+                            // jW just like EVENT_ERROR.
+                            if ((adEvent.Hq()).length == 2
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView
+                                    && adEvent.Hq()[1] instanceof Integer) {
+                                mediaListener.a((NativeExpressADView) adEvent.Hq()[0],
+                                        com.qq.e.comm.a_2.jW((int) adEvent.Hq()[1]));
+                            } else {
+                                com.qq.e.comm.c.c.e("Native express media event paras error!");
+                            }
+                            break;
+                        case EVENT_VIDEO_PAGE_OPEN:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                mediaListener.p((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                        case EVENT_VIDEO_PAGE_CLOSE:
+                            if ((adEvent.Hq()).length == 1
+                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
+                                mediaListener.q((NativeExpressADView) adEvent.Hq()[0]);
+                            } else {
+                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                            }
+                            break;
+                    }
+                    break;
+            }
+        }
+
+    }
+}

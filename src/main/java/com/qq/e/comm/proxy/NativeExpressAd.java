@@ -1,0 +1,21 @@
+package com.qq.e.comm.proxy;
+
+import com.qq.e.ads.nativ.AdSize;
+import com.qq.e.comm.listener.ADListener;
+
+public abstract interface NativeExpressAd {
+
+
+	public abstract void loadAd();
+	
+	public abstract void destroy();
+	
+	/**
+	 * Declared here directly because this interface does not extend PolicyListener.
+	 */
+	public abstract void setPolicy(int paramInt);
+	
+	public abstract void setAdListener(ADListener paramc);
+	
+	public abstract void setAdSize(AdSize paramAdSize); 
+}

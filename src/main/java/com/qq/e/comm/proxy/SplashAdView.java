@@ -1,0 +1,25 @@
+package com.qq.e.comm.proxy;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.listener.ADListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract interface SplashAdView{
+	void setSkipView(View paramView);
+	 
+	void setAdListener(ADListener paramc);
+	 
+	void setFetchDelay(int paramInt);
+	
+	void fetchAndShowIn(ViewGroup container);
+	
+	/**
+	 * Interface fields are implicitly static final. This one mutable map is therefore shared by
+	 * all implementations and all callers.
+	 */
+	public static Map<String, String> EXTRA_PARAMS = new HashMap();
+}
