@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 /**
  * Dialog that handles cancel on outside touch itself and sizes its window from the screen metrics
@@ -136,8 +135,6 @@ public class OutsideTouchDialog extends Dialog {
             Rect rect = new Rect();
             window.getDecorView().getWindowVisibleDisplayFrame(rect);
             WindowManager.LayoutParams wl = getWindow().getAttributes();
-            heightBound = FrameLayout.LayoutParams.FILL_PARENT;
-            widthBound = FrameLayout.LayoutParams.FILL_PARENT;
             wl.height = displayMetrics.heightPixels - rect.top;
             wl.width = displayMetrics.widthPixels;
             if (top != null) {
@@ -146,6 +143,8 @@ public class OutsideTouchDialog extends Dialog {
             if (bottom != null) {
                 wl.height = displayMetrics.heightPixels - rect.top - bottom.getBottom() * 2;
             }
+            heightBound = wl.height;
+            widthBound = wl.width;
             needsLayout = false;
         }
     }

@@ -48,7 +48,7 @@ public abstract class BaseAd<T extends PolicyListener> {
      */
     protected void reportError(LoadListener listener, int errorCode) {
         if(listener != null) {
-            listener.onFailed(CommUtil.errorFromCode(errorCode));
+            listener.onFailed(CommUtil.getAdError(errorCode));
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseAd<T extends PolicyListener> {
     public void setBrowserType(BrowserType browserType) {
         this.browserType = browserType;
         if(this.core != null && browserType != null) {
-            this.core.setBrowserType(browserType.value());
+            this.core.setPolicy(browserType.value());
         }
 
     }

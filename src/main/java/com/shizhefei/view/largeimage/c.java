@@ -2,7 +2,7 @@ package com.shizhefei.view.largeimage;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 
 /**
  * Contract for a view that shows a large image from a stream decoder, a resource, a bitmap or a
@@ -21,7 +21,7 @@ public interface c {
 
     void setImage(com.shizhefei.view.largeimage.a.a_2 streamImageDecoder, Drawable cacheDrawable);
 
-    void setImage(@p int resId);
+    void setImage(@DrawableRes int resId);
 
     void setImage(Bitmap bitmap);
 

@@ -51,8 +51,8 @@ public class AddressActivity extends Activity implements View.OnClickListener, A
     private ArrayList<Integer> selectedIds = new ArrayList<>();
 
     @Override
-    public void setPresenter(Object presenter) {
-        attachPresenter((AddressContract.AddressPresenterContract) presenter);
+    public void setPresenter(AddressContract.AddressPresenterContract presenter) {
+        attachPresenter(presenter);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class AddressActivity extends Activity implements View.OnClickListener, A
         if (listAdapter == null) {
             listAdapter = new CommonAdapter(this);
             addressAdapter = new AddressAdapter(this);
-            listAdapter.setItemAdapter(addressAdapter);
+            listAdapter.addItemViewDelegate(addressAdapter);
         }
         return listAdapter;
     }

@@ -12,6 +12,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 地址管理
  */
@@ -38,7 +41,7 @@ public class AddressModel {
     public void requestAddressList(final AddressModelCallback callback) {
         // A response not marked successful is reported through onFailure just like a network
         // error, so callers see a single failure path.
-        ApiClient.getInstance().getAddressList().g(rx.f.c.YX()).d(rx.a.b.a_2.Vr()).d(new
+        ApiClient.getService().getAddressList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                 ApiCallback<AddressListBean>() {
                     @Override
                     public void onResponse(ApiResponse<AddressListBean> apiResponse) {
@@ -60,10 +63,10 @@ public class AddressModel {
         // {"addressIds":[3,7]}.
         Map<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("addressIds", ids);
-        ApiClient.getInstance().deleteAddresses(new JSONObject(jsonMap))
-                .g(rx.f.c.YX())
-                .d(rx.a.b.a_2.Vr())
-                .d(new ApiCallback<ResultBean>() {
+        ApiClient.getService().batchDeleteAddress(new JSONObject(jsonMap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<ResultBean>() {
                     @Override
                     public void onResponse(ApiResponse<ResultBean> apiResponse) {
                         // As with the list request, an unsuccessful response counts as a failure.

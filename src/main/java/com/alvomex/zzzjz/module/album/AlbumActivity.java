@@ -81,8 +81,8 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
     private static final String TAG = "相册";
 
     @Override
-    public void setPresenter(Object presenter) {
-        attachPresenter((AlbumContract.AlbumPresenterContract) presenter);
+    public void setPresenter(AlbumContract.AlbumPresenterContract presenter) {
+        attachPresenter(presenter);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                             if (index > albumAdapter.getList().size() - 1) {
                                 pagingHelper.go(albumAdapter.getList().size() - 1);
                             }
-                            ToastUtils.show("删除成功！", false);
+                            ToastUtils.showToast("删除成功！", false);
 
                             // With nothing left, the empty layout replaces the content. Otherwise
                             // the page label is refreshed if currentIndex is still in range.
@@ -219,7 +219,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                 if ((list.size() - 1) >= index1) {
                     AppUtils.downloadImage(list.get(index1).getImage(), list.get(index1).getId() + "",
                             AlbumActivity.this);
-                    ToastUtils.show(getString(R.string.download_success), false);
+                    ToastUtils.showToast(getString(R.string.download_success), false);
                 }
                 break;
             case R.id.iv_to_select:
@@ -312,7 +312,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
     private CommonAdapter getAlbumAdapter() {
         if (albumAdapter == null) {
             albumAdapter = new CommonAdapter(this);
-            albumAdapter.setItemAdapter(new AlbumAdapter());
+            albumAdapter.addItemViewDelegate(new AlbumAdapter());
         }
         return albumAdapter;
     }

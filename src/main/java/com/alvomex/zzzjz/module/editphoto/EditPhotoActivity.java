@@ -150,7 +150,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
         colorAdapter.setOnItemClickListener(new ItemClickListeners.OnItemClickListener() {
             @Override
             public void onItemClick(View view) {
-                int position = colorRecycler.cN(view);
+                int position = colorRecycler.getChildAdapterPosition(view);
                 // A position outside the list is ignored.
                 if (position < list.size() && position >= 0) {
 
@@ -249,7 +249,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
     private CommonAdapter getPhotoAdapter() {
         if (photoAdapter == null) {
             photoAdapter = new CommonAdapter(EditPhotoActivity.this);
-            photoAdapter.addDelegate(new PhotoAdapter(EditPhotoActivity.this));
+            photoAdapter.addItemViewDelegate(new PhotoAdapter(EditPhotoActivity.this));
         }
         return photoAdapter;
     }
@@ -257,7 +257,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
     private CommonAdapter getAdapter() {
         if (colorAdapter == null) {
             colorAdapter = new CommonAdapter(EditPhotoActivity.this);
-            colorAdapter.addDelegate(new ColorAdapter(EditPhotoActivity.this));
+            colorAdapter.addItemViewDelegate(new ColorAdapter(EditPhotoActivity.this));
         }
         return colorAdapter;
     }

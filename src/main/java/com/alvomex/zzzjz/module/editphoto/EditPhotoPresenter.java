@@ -36,7 +36,7 @@ public class EditPhotoPresenter implements EditPhotoContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.hideLoading();
-                ToastUtils.showMessage(error,true);
+                ToastUtils.showToast(error,true);
             }
         });
     }

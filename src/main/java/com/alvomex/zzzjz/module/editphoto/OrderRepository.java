@@ -8,6 +8,9 @@ import com.alvomex.zzzjz.retrofit.callback.ApiResponse;
 import com.alvomex.zzzjz.retrofit.exception.NetException;
 import com.alvomex.zzzjz.utils.ToastUtils;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class OrderRepository {
 
     public void requestOrder(String photoNumbers, boolean selectedAll, final OrderCallback callback) {
@@ -15,9 +18,9 @@ public class OrderRepository {
         // array. For example, "[3,5]" and true give
         // {"photoNumber":[3,5],"selectAllColorMeal":true}.
         JSONObject jsonObject = JSONObject.parseObject("{\"photoNumber\":" + photoNumbers + ",\"selectAllColorMeal\":" + selectedAll + "}");
-        ApiClient.getInstance().createOrder(jsonObject).g(rx.f.c.YX())
-                .d(rx.a.b.a_2.Vr())
-                .d(new ApiCallback<Order>() {
+        ApiClient.getService().submitPhoto(jsonObject).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<Order>() {
                     @Override
                     public void onResponse(ApiResponse<Order> response) {
                         // An unsuccessful response passes the server message to onFailure.

@@ -33,7 +33,7 @@ public class PhotoAdapter extends BaseRecycleAdapter {
         PreviewPhotoBean bean = (PreviewPhotoBean) list.get(position);
         SimpleDraweeView draweeView = holder.getView(R.id.preview_photo);
         LinearLayout mLlContainer = holder.getView(R.id.mLlContainer);
-        FrescoLoader.getInstance().load(draweeView, bean.getPhotoUrl());
+        FrescoLoader.getInstance().loadImage(draweeView, bean.getPhotoUrl());
         ViewGroup.LayoutParams layoutParams = mLlContainer.getLayoutParams();
         // The container is sized in dp from the scale factor. A factor of 1 gives 225 x 310 dp,
         // and 0.75 gives 172.5 x 232.5 dp, before conversion to pixels.

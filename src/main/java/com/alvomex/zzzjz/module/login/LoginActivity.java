@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvomex.photo.R;
-import com.alvomex.zzzjz.config.Constants;
+import com.alvomex.zzzjz.utils.AppPrefs;
 import com.alvomex.zzzjz.module.about.H5Activity;
 import com.alvomex.zzzjz.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -50,16 +50,10 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
     private LoginContract.Presenter presenter;
 
     @Override
-    public void attachPresenter(Object presenter) {
-        // Only LoginPresenterImpl calls this, from its constructor; any other type fails the cast.
-        setPresenter((LoginContract.Presenter) presenter);
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        // Constructing the presenter stores it here through attachPresenter, so the result need
+        // Constructing the presenter stores it here through setPresenter, so the result need
         // not be kept and presenter is set before initViews adds the watchers that use it.
         new LoginPresenterImpl(this);
         // Must run before disableNextButton: setOnClickListener in initViews makes nextButton
@@ -163,7 +157,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
             case R.id.login_nextbtn: //下一步
                 // The privacy check comes before any request, so the phone field stays editable
                 // when it blocks.
-                if (!Constants.User_is_agree_provacy) {
+                if (!AppPrefs.getInstance().isPrivacyAgreed()) {
                     ToastUtils.showToast("您未同意隐私政策，无法完成登陆注册");
                     return;
                 }

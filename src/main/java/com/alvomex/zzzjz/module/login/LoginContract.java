@@ -12,7 +12,7 @@ public class LoginContract {
 
     /**
      * Results the presenter reports back after a request. The presenter hands itself over through
-     * attachPresenter.
+     * setPresenter.
      */
     interface View2 extends ResultCallback<Presenter> {
         /**

@@ -11,7 +11,7 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
     public LoginPresenterImpl(LoginContract.View2 view) {
         this.view = view;
         model = new LoginHelper();
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
     @Override

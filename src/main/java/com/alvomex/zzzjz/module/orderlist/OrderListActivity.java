@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -75,7 +75,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
   private int payType; // 选中的支付类型，1：微信
   private int selectedIndex = -1;
 
-  @Override protected void onCreate(@ag Bundle savedInstanceState) {
+  @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_order_list);
     new OrderListPresenter(this);
@@ -99,7 +99,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     adapter.notifyDataSetChanged();
     adapter.setOnItemClickListener(new ItemClickListeners.OnItemClickListener() {
       @Override public void onItemClick(View view) {
-        int position = recyclerView.cN(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         if (position < list.size()) {
           Order order = list.get(position);
           Intent intent = new Intent(OrderListActivity.this, OrderDetailActivity.class);
@@ -275,11 +275,11 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
       PaySuccessActivity.start(this, order);
       finish();
     } else {
-      ToastUtils.showMessage("支付失败", true);
+      ToastUtils.showToast("支付失败", true);
     }
   }
 
-  @Override public void onPayError(@ag int orderStatus, @ag String orderState) {
+  @Override public void onPayError(@Nullable int orderStatus, @Nullable String orderState) {
     DialogUtils.showPayFailedDialog(this, new TextConfirmDialog.TextDialogListener() {
       @Override public void confirm() {
         Intent intent = new Intent(OrderListActivity.this, OrderDetailActivity.class);

@@ -1,6 +1,6 @@
 package com.alvomex.zzzjz.module.orderlist;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.alvomex.app.base.ResultCallback;
 import com.alvomex.app.base.Startable;
@@ -18,7 +18,7 @@ public class OrderListContract {
 
     void confirmReceipt(Order clickedOrder); // 确认收货
 
-    void refreshOrder(@ag int orderStatus, @ag String orderState);
+    void refreshOrder(@Nullable int orderStatus, @Nullable String orderState);
   }
 
   interface View2 extends ResultCallback<Presenter> {
@@ -36,6 +36,6 @@ public class OrderListContract {
 
     void onOrderUpdated(Order order);
 
-    void onPayError(@ag int orderStatus, @ag String orderState);
+    void onPayError(@Nullable int orderStatus, @Nullable String orderState);
   }
 }

@@ -7,16 +7,19 @@ import com.alvomex.zzzjz.retrofit.callback.ApiResponse;
 import com.alvomex.zzzjz.retrofit.exception.NetException;
 import com.alvomex.zzzjz.utils.ToastUtils;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class OrderListModel {
   public void fetchOrders(int pageNo, final OrderListCallback callback) {
-    ApiClient.getService().getOrderList(pageNo).g(rx.f.c.YX()).d(
-            rx.a.b.a_2.Vr()).d(new ApiCallback<OrderListBean>() {
+    ApiClient.getService().getOrderList(pageNo).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()).subscribe(new ApiCallback<OrderListBean>() {
       @Override public void onResponse(ApiResponse<OrderListBean> response) {
         if (response.isSucess()) callback.onOrderListLoaded(response.getData());
       }
 
       @Override public void onError(NetException netException) {
-        ToastUtils.showMessage("网络不给力", true);
+        ToastUtils.showToast("网络不给力", true);
       }
     });
   }

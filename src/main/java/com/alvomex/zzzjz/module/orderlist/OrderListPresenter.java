@@ -1,6 +1,6 @@
 package com.alvomex.zzzjz.module.orderlist;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.alvomex.photo.module.orderdetail.OrderDetailModel;
 import com.alvomex.zzzjz.bean.order.Order;
@@ -74,7 +74,7 @@ public class OrderListPresenter implements OrderListContract.Presenter {
       @Override
       public void onSuccess(ApiResponse response) {
         view.hideLoading();
-        ToastUtils.showMessage("确认收货成功", false);
+        ToastUtils.showToast("确认收货成功", false);
         refreshOrder(clickedOrder.getId(), clickedOrder.getOrderNumber());
       }
 
@@ -86,7 +86,7 @@ public class OrderListPresenter implements OrderListContract.Presenter {
   }
 
   @Override
-  public void refreshOrder(@ag int id, @ag String number) {
+  public void refreshOrder(@Nullable int id, @Nullable String number) {
     view.showLoading();
     new PayModel().queryOrder(id, number, new PayModel.OrderStatusCallback() {
       @Override public void onSuccess(Order order) {

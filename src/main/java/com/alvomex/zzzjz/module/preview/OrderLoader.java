@@ -18,7 +18,7 @@ public class OrderLoader {
      * body is JSON with the key photoNumber.
      */
     public void loadOrder(String photoNumber, final OrderCallback callback) {
-        ApiClient.getInstance().getOrderByPhotoNumber(LoadDataPostJsonObject.getInstance().GetStringJsonObj(LoadDataPostJsonObject.getInstance()
+        ApiClient.getService().submitPhoto(LoadDataPostJsonObject.getInstance().GetStringJsonObj(LoadDataPostJsonObject.getInstance()
                 .GetStringToList("photoNumber"), photoNumber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

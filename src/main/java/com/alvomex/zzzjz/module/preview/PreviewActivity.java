@@ -75,12 +75,12 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     private boolean orderCreated = false;
 
     @Override
-    public void setPresenter(Object presenter) {
-        attachPresenter((PreviewContract.PreviewPresenter) presenter);
+    public void setPresenter(PreviewContract.PreviewPresenter presenter) {
+        attachPresenter(presenter);
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.ag Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
 
@@ -188,7 +188,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                         // Stored before loadOrder because onOrderLoaded and onPrePayInfo read this
                         // field, not the dialog argument.
                         PreviewActivity.this.payType = payType;
-                        presenter.loadOrder(photoBean.getPhotoNumber());
+                        presenter.loadOrder(String.valueOf(photoBean.getPhotoNumber()));
                     }
                 });
                 break;
@@ -332,10 +332,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onPayError(@android.support.annotation.ag int orderId, @android.support.annotation.ag String orderNumber) {
+    public void onPayError(@android.support.annotation.Nullable int orderId, @android.support.annotation.Nullable String orderNumber) {
         // The status query failed. Confirming opens the order detail page; cancelling keeps the
         // user here.
-        DialogUtils.showConfirmDialog(this, new TextConfirmDialog.TextDialogListener() {
+        DialogUtils.showPayFailedDialog(this, new TextConfirmDialog.TextDialogListener() {
             @Override
             public void confirm() {
                 Intent intent = new Intent(PreviewActivity.this, OrderDetailActivity.class);

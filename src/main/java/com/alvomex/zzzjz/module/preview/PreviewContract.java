@@ -1,6 +1,6 @@
 package com.alvomex.zzzjz.module.preview;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.alvomex.app.base.ResultCallback;
 import com.alvomex.app.base.Startable;
@@ -26,7 +26,7 @@ public class PreviewContract {
 
         void onPayResult(Order order);
 
-        void onPayError(@ag int orderId, @ag String orderNumber);
+        void onPayError(@Nullable int orderId, @Nullable String orderNumber);
     }
 
     interface PreviewPresenter extends Startable {

@@ -70,8 +70,11 @@ public class GuideView implements ViewPager.OnPageChangeListener,View.OnClickLis
             case 1:
                 point1.setBackground(mContext.getResources().getDrawable(R.drawable.guide_point_back));
                 point2.setBackground(mContext.getResources().getDrawable(R.drawable.guide_point_back_select));
+                point3.setBackground(mContext.getResources().getDrawable(R.drawable.guide_point_back));
                 break;
             case 2:
+                point2.setBackground(mContext.getResources().getDrawable(R.drawable.guide_point_back));
+                point3.setBackground(mContext.getResources().getDrawable(R.drawable.guide_point_back_select));
                 break;
         }
     }

@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 主页面 闪屏页
  */
-public class SplashActivity extends Activity implements com.qq.e.ads.d.b {
+public class SplashActivity extends Activity implements com.qq.e.ads.splash.SplashADListener {
     private static final String TAG = "启动页";
 
     private Handler  mHandler  = new Handler();
@@ -38,8 +38,8 @@ public class SplashActivity extends Activity implements com.qq.e.ads.d.b {
     //开屏广告是否已展示
     private boolean adShown  = false;
     /**
-     * resumed tracks whether the activity is in front, but Ho also sets it; onResume and Ho
-     * together make sure the jump Ho asks for happens exactly once.
+     * resumed tracks whether the activity is in front, but onADDismissed also sets it; onResume and
+     * onADDismissed together make sure the jump onADDismissed asks for happens exactly once.
      */
     private boolean resumed = false;
 
@@ -164,7 +164,7 @@ public class SplashActivity extends Activity implements com.qq.e.ads.d.b {
             @Override
             public void run() {
                 omLLPos.setVisibility(View.VISIBLE);
-                new com.qq.e.ads.d.a_2(SplashActivity.this, mFlContainer, "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", SplashActivity.this,
+                new com.qq.e.ads.splash.SplashAD(SplashActivity.this, mFlContainer, "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", SplashActivity.this,
                         2000);
 
                 /**
@@ -173,7 +173,7 @@ public class SplashActivity extends Activity implements com.qq.e.ads.d.b {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // adShown is set only in Hp.
+                        // adShown is set only in onADPresent.
                         if (!adShown) {
                             goToSelectSize();
                         }
@@ -210,8 +210,8 @@ public class SplashActivity extends Activity implements com.qq.e.ads.d.b {
         MobclickAgent.onPageStart("启动页");
         MobclickAgent.onResume(this);
 
-        // resumed is true here only if Ho set it while the activity was paused, since onPause
-        // clears it. The jump Ho deferred happens now.
+        // resumed is true here only if onADDismissed set it while the activity was paused, since
+        // onPause clears it. The jump onADDismissed deferred happens now.
         if (resumed) {
             goToSelectSize();
         }
@@ -221,7 +221,7 @@ public class SplashActivity extends Activity implements com.qq.e.ads.d.b {
     @Override
     protected void onPause() {
         super.onPause();
-        // Cleared so Ho knows the activity is not in front.
+        // Cleared so onADDismissed knows the activity is not in front.
         resumed = false;
         /** ------------------umeng统计页面结束-------------------**/
         MobclickAgent.onPageEnd("启动页");
@@ -229,8 +229,8 @@ public class SplashActivity extends Activity implements com.qq.e.ads.d.b {
     }
 
     @Override
-    public void Ho() {
-        // While in front, Ho jumps at once. While paused, it only sets the flag, and the next
+    public void onADDismissed() {
+        // In front, onADDismissed jumps at once. While paused, it only sets the flag, and the next
         // onResume does the jump.
         if (!resumed) {
             resumed = true;
@@ -243,15 +243,15 @@ public class SplashActivity extends Activity implements com.qq.e.ads.d.b {
      * 广告加载失败回调
      */
     @Override
-    public void a(com.qq.e.comm.c.a_2 adError) {
-        Log.d("123456", "onNoAD: "+adError.IN());
+    public void onNoAD(com.qq.e.comm.util.AdError adError) {
+        Log.d("123456", "onNoAD: "+adError.getErrorMsg());
         Log.d("123456", "onNoAD: "+adError.getErrorCode());
         // On this error the user goes on without the ad.
         goToSelectSize();
     }
 
     @Override
-    public void Hp() {
+    public void onADPresent() {
         // Setting adShown cancels the fallback jump scheduled in showAd; the splash image is
         // swapped for the logo area.
         adShown = true;
@@ -260,17 +260,17 @@ public class SplashActivity extends Activity implements com.qq.e.ads.d.b {
     }
 
     @Override
-    public void FK() {
+    public void onADClicked() {
 
     }
 
     @Override
-    public void K(long l) {
+    public void onADTick(long l) {
 
     }
 
     @Override
-    public void FI() {
+    public void onADExposure() {
     }
 
     @Override

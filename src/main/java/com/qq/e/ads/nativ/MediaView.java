@@ -23,12 +23,12 @@ public final class MediaView extends FrameLayout {
     @SuppressLint("NewApi")
     @Override
     protected final void onAttachedToWindow() {
-        com.qq.e.comm.c.c.d("onAttachedToWindow");
+        com.qq.e.comm.util.Logger.d("onAttachedToWindow");
         super.onAttachedToWindow();
         // isHardwareAccelerated() exists only from API 11, so the SDK_INT guard lets the NewApi
         // lint suppression hold. The message is only reported and attachment goes on either way.
         if (Build.VERSION.SDK_INT >= 11 && !isHardwareAccelerated()) {
-            com.qq.e.comm.c.c.e("Hardware acceleration is off");
+            com.qq.e.comm.util.Logger.e("Hardware acceleration is off");
         }
     }
 

@@ -23,6 +23,6 @@ public interface NativeAdEventListener {
     /**
      * This callback will be invoked on an ad error.
      */
-    void onADError(com.qq.e.comm.c.a_2 error);
+    void onADError(com.qq.e.comm.util.AdError error);
 
 }

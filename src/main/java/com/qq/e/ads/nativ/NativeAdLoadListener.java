@@ -3,9 +3,9 @@ package com.qq.e.ads.nativ;
 import java.util.List;
 
 /**
- * Inherits com.qq.e.ads.a_2.a_3 and adds only the loaded-list callback.
+ * Inherits BaseAd.LoadListener and adds only the loaded-list callback.
  */
-public interface NativeAdLoadListener extends com.qq.e.ads.a_2.a_3 {
+public interface NativeAdLoadListener extends com.qq.e.ads.BaseAd.LoadListener {
 
     /**
      * Called with the loaded ads.

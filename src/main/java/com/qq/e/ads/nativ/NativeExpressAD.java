@@ -2,6 +2,16 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 
+import com.qq.e.ads.BaseAd;
+import com.qq.e.ads.cfg.NativeAdConfig;
+import com.qq.e.comm.CommUtil;
+import com.qq.e.comm.event.AdEvent;
+import com.qq.e.comm.listener.ADListener;
+import com.qq.e.comm.proxy.AdViewFactory;
+import com.qq.e.comm.proxy.NativeAdView;
+import com.qq.e.comm.util.Logger;
+import com.qq.e.comm.util.StringUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +20,7 @@ import java.util.List;
  * <p>
  * 可以通过 {@link NativeExpressADListener} 监听广告状态变化或者广告点击
  */
-public class NativeExpressAD extends com.qq.e.ads.a_2 {
+public class NativeExpressAD extends BaseAd<NativeAdView> {
 
     /**
      * Event type codes read by NativeExpressEventAdapter. Codes 1 to 10 go to the ad listener and
@@ -38,15 +48,15 @@ public class NativeExpressAD extends com.qq.e.ads.a_2 {
     public static final int EVENT_VIDEO_PAGE_CLOSE = 19;
 
     /**
-     * Kept so that a(core) can apply it again once the view core exists.
+     * Kept so that onCoreReady(core) can apply it again once the view core exists.
      */
-    private com.qq.e.ads.cfg.d videoOption;
+    private NativeAdConfig videoOption;
 
     private AdSize adSize;
     private NativeExpressADListener listener;
     /**
-     * Positions requested while b() was false. They are kept in request order, including
-     * duplicates, and replayed by a(core).
+     * Positions requested while isInitFinished() was false. They are kept in request order, including
+     * duplicates, and replayed by onCoreReady(core).
      */
     private List<Integer> pendingPositions = new ArrayList<Integer>();
 
@@ -61,50 +71,50 @@ public class NativeExpressAD extends com.qq.e.ads.a_2 {
      */
     public NativeExpressAD(Context context, AdSize adSize, String appId, String placementId,
             NativeExpressADListener listener) {
-        // On a bad argument the constructor returns before any field is set and before a(context,
+        // On a bad argument the constructor returns before any field is set and before init(context,
         // appId, placementId, listener) runs. adSize, listener and the view core then stay unset,
-        // and later loads stop at the c() check. The listener may be null at this point.
-        if (com.qq.e.comm.c.f.isEmpty(appId) || com.qq.e.comm.c.f.isEmpty(placementId) || adSize == null
+        // and later loads stop at the isInitStarted() check. The listener may be null at this point.
+        if (StringUtil.isEmpty(appId) || StringUtil.isEmpty(placementId) || adSize == null
                 || context == null) {
-            com.qq.e.comm.c.c.e(String.format(
+            Logger.e(String.format(
                     "NativeExpressAD Constructor params error, adSize=%s, appid=%s, posId=%s, context=%s", adSize, appId,
                     placementId, context));
-            a(listener, 2001);
+            reportError(listener, 2001);
             return;
         }
         // Both fields are set before the base call, so they are already in place if the factory
         // override below is reached during that call.
         this.adSize = adSize;
         this.listener = listener;
-        a(context, appId, placementId, listener);
+        init(context, appId, placementId, listener);
     }
 
     @Override
-    protected final com.qq.e.comm.pi.b a(Context context, com.qq.e.comm.pi.n adViewFactory,
+    protected final NativeAdView createCore(Context context, AdViewFactory adViewFactory,
             String appId, String placementId) {
         // Each core gets a new adapter built from the ad listener only. Its media listener stays
         // null, so video events 11 to 19 return early without a callback.
-        return adViewFactory.a(context, adSize, appId, placementId, new NativeExpressEventAdapter(
+        return adViewFactory.getNativeAdView(context, adSize, appId, placementId, new NativeExpressEventAdapter(
                 listener));
     }
 
     /**
      * 设置广告的视频播放策略
      *
-     * @param videoOption 见 {@link com.qq.e.ads.cfg.d}
+     * @param videoOption 见 {@link NativeAdConfig}
      */
-    public void setVideoOption(com.qq.e.ads.cfg.d videoOption) {
-        // The option is stored even when no view core exists yet, so a(core) can apply it later. A
+    public void setVideoOption(NativeAdConfig videoOption) {
+        // The option is stored even when no view core exists yet, so onCoreReady can apply it later. A
         // null option replaces the stored one but is never passed to the core.
         this.videoOption = videoOption;
-        com.qq.e.comm.pi.i nativeAdView = (com.qq.e.comm.pi.i) FH();
+        NativeAdView nativeAdView = getCore();
         if (nativeAdView != null && videoOption != null) {
-            nativeAdView.a(videoOption);
+            nativeAdView.setConfig(videoOption);
         }
     }
 
     @Override
-    protected final void a(com.qq.e.comm.pi.b core) {
+    protected final void onCoreReady(NativeAdView core) {
         // The video option is applied before the queued loads are replayed, so it is in place when
         // they reach the view core.
         if (videoOption != null) {
@@ -120,32 +130,32 @@ public class NativeExpressAD extends com.qq.e.ads.a_2 {
      */
     public void loadAdForPosition(int position) {
 
-        // When c() is false the position is discarded, not queued.
-        if (!c()) {
-            com.qq.e.comm.c.c.e("AD init Paras OR Context error,details in logs produced while init NativeAD");
+        // When isInitStarted() is false the position is discarded, not queued.
+        if (!isInitStarted()) {
+            Logger.e("AD init Paras OR Context error,details in logs produced while init NativeAD");
             return;
         }
-        // When b() is false the position is queued for a(core). Requesting the same position twice
+        // When isInitFinished() is false the position is queued for onCoreReady. Requesting the same position twice
         // queues it twice, and it is loaded twice.
-        if (!b()) {
+        if (!isInitFinished()) {
             pendingPositions.add(position);
             return;
         }
 
-        com.qq.e.comm.pi.i nativeAdView = (com.qq.e.comm.pi.i) FH();
-        // A null from FH() drops the request. It is not queued, so it is not retried.
+        NativeAdView nativeAdView = getCore();
+        // A null from getCore() drops the request. It is not queued, so it is not retried.
         if (nativeAdView != null) {
-            nativeAdView.kd(position);
+            nativeAdView.setAdCount(position);
         } else {
-            com.qq.e.comm.c.c.e("Native Express AD Init error, see more logs");
+            Logger.e("Native Express AD Init error, see more logs");
         }
     }
 
     /**
-     * EVENT_ERROR reaches this listener through the a(...) method it inherits, not through a
+     * EVENT_ERROR reaches this listener through the onFailed(...) method it inherits, not through a
      * method declared here.
      */
-    public static interface NativeExpressADListener extends com.qq.e.ads.a_2.a_3 {
+    public static interface NativeExpressADListener extends BaseAd.LoadListener {
 
         /**
          * 广告被点击时调用
@@ -216,7 +226,7 @@ public class NativeExpressAD extends com.qq.e.ads.a_2 {
      * Each constructor sets only one of the two listeners. An instance therefore serves either ad
      * events 1 to 10 or video events 11 to 19, and the other group returns early.
      */
-    public static class NativeExpressEventAdapter implements com.qq.e.comm.a.c {
+    public static class NativeExpressEventAdapter implements ADListener {
         private NativeExpressADListener listener;
         private j mediaListener;
 
@@ -232,7 +242,7 @@ public class NativeExpressAD extends com.qq.e.ads.a_2 {
         }
 
         @Override
-        public void a(com.qq.e.comm.a.a_2 adEvent) {
+        public void onEvent(AdEvent adEvent) {
             // Types outside 1 to 19 match no case and are ignored without a report.
             switch (adEvent.getType()) {
                 case EVENT_ERROR:
@@ -248,96 +258,96 @@ public class NativeExpressAD extends com.qq.e.ads.a_2 {
                     // One null check covers the whole group, which lets the inner cases call
                     // listener directly.
                     if (listener == null) {
-                        com.qq.e.comm.c.c.i("No DevADListener Bound");
+                        Logger.i("No DevADListener Bound");
                         return;
                     }
                     switch (adEvent.getType()) {
                         case EVENT_ERROR:
                             // The payload must be a single Integer code. It goes through
-                            // com.qq.e.comm.a_2.jW before delivery.
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof Integer) {
-                                listener.a(com.qq.e.comm.a_2.jW((int) adEvent.Hq()[0]));
+                            // CommUtil.getAdError before delivery.
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof Integer) {
+                                listener.onFailed(CommUtil.getAdError((int) adEvent.getParams()[0]));
                             } else {
-                                com.qq.e.comm.c.c.e("AdEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("AdEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_AD_LOADED:
                             // Only List is tested, so the unchecked cast assumes the sender puts
                             // NativeExpressADView elements in it. Any other element fails inside
                             // the listener, not here.
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof List) {
-                                listener.onADLoaded((List<NativeExpressADView>) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof List) {
+                                listener.onADLoaded((List<NativeExpressADView>) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_AD_OPENED:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                listener.onADOpened((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                listener.onADOpened((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_AD_CLOSED:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                listener.onADClosed((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                listener.onADClosed((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_AD_CLICKED:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                listener.onADClicked((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                listener.onADClicked((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_AD_EXPOSURE:
                             // Exposure is the only ad event with a two-element payload. Only the
                             // first element, the view, is type-checked and forwarded, and a
                             // one-element exposure payload is rejected.
-                            if ((adEvent.Hq()).length == 2
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                listener.onADExposure((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 2
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                listener.onADExposure((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_RENDER_SUCCESS:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                listener.onRenderSuccess((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                listener.onRenderSuccess((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_RENDER_FAIL:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                listener.onRenderFail((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                listener.onRenderFail((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_AD_LEFT_APPLICATION:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                listener.onADLeftApplication((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                listener.onADLeftApplication((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_AD_CLOSE_OVERLAY:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                listener.onADCloseOverlay((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                listener.onADCloseOverlay((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                     }
@@ -354,88 +364,88 @@ public class NativeExpressAD extends com.qq.e.ads.a_2 {
                     // Same early return as for ad events, reached when the instance was built from
                     // the ad listener.
                     if (mediaListener == null) {
-                        com.qq.e.comm.c.c.i("No media listener");
+                        Logger.i("No media listener");
                         return;
                     }
                     switch (adEvent.getType()) {
                         case EVENT_VIDEO_INIT:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                mediaListener.k((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                mediaListener.onVideoInit((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_VIDEO_LOADING:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                mediaListener.l((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                mediaListener.onVideoLoading((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_VIDEO_READY:
                             // Ready carries the view plus an Integer. Both are type-checked before
                             // the cast unboxes the second one.
-                            if ((adEvent.Hq()).length == 2
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView
-                                    && adEvent.Hq()[1] instanceof Integer) {
-                                mediaListener.a((NativeExpressADView) adEvent.Hq()[0],
-                                        (int) adEvent.Hq()[1]);
+                            if ((adEvent.getParams()).length == 2
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView
+                                    && adEvent.getParams()[1] instanceof Integer) {
+                                mediaListener.onVideoReady((NativeExpressADView) adEvent.getParams()[0],
+                                        (int) adEvent.getParams()[1]);
                             } else {
-                                com.qq.e.comm.c.c.e("NativeMedia ADEvent Paras error!");
+                                Logger.e("NativeMedia ADEvent Paras error!");
                             }
                             break;
                         case EVENT_VIDEO_START:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                mediaListener.m((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                mediaListener.onVideoStart((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_VIDEO_PAUSE:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                mediaListener.n((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                mediaListener.onVideoPause((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_VIDEO_COMPLETE:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                mediaListener.o((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                mediaListener.onVideoComplete((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_VIDEO_ERROR:
                             // The error payload is the view plus an Integer code, converted with
-                            // jW just like EVENT_ERROR.
-                            if ((adEvent.Hq()).length == 2
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView
-                                    && adEvent.Hq()[1] instanceof Integer) {
-                                mediaListener.a((NativeExpressADView) adEvent.Hq()[0],
-                                        com.qq.e.comm.a_2.jW((int) adEvent.Hq()[1]));
+                            // getAdError just like EVENT_ERROR.
+                            if ((adEvent.getParams()).length == 2
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView
+                                    && adEvent.getParams()[1] instanceof Integer) {
+                                mediaListener.onVideoError((NativeExpressADView) adEvent.getParams()[0],
+                                        CommUtil.getAdError((int) adEvent.getParams()[1]));
                             } else {
-                                com.qq.e.comm.c.c.e("Native express media event paras error!");
+                                Logger.e("Native express media event paras error!");
                             }
                             break;
                         case EVENT_VIDEO_PAGE_OPEN:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                mediaListener.p((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                mediaListener.onVideoPageOpen((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                         case EVENT_VIDEO_PAGE_CLOSE:
-                            if ((adEvent.Hq()).length == 1
-                                    && adEvent.Hq()[0] instanceof NativeExpressADView) {
-                                mediaListener.q((NativeExpressADView) adEvent.Hq()[0]);
+                            if ((adEvent.getParams()).length == 1
+                                    && adEvent.getParams()[0] instanceof NativeExpressADView) {
+                                mediaListener.onVideoPageClose((NativeExpressADView) adEvent.getParams()[0]);
                             } else {
-                                com.qq.e.comm.c.c.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
+                                Logger.e("ADEvent.Params error for NativeExpressAD(" + adEvent + ")");
                             }
                             break;
                     }

@@ -1,9 +1,14 @@
 package com.qq.e.ads.nativ;
 
+import com.qq.e.comm.CommUtil;
+import com.qq.e.comm.event.AdEvent;
+import com.qq.e.comm.listener.ADListener;
+import com.qq.e.comm.util.Logger;
+
 /**
  * Dispatches native media events to a {@link NativeMediaListener}
  */
-public class NativeMediaEventAdapter implements com.qq.e.comm.a.c {
+public class NativeMediaEventAdapter implements ADListener {
   private NativeMediaListener listener;
 
   /**
@@ -14,17 +19,17 @@ public class NativeMediaEventAdapter implements com.qq.e.comm.a.c {
   }
 
   @Override
-  public void a(com.qq.e.comm.a.a_2 adEvent) {
+  public void onEvent(AdEvent adEvent) {
     // Types other than 1 to 8 match no case, so no callback is made and nothing is reported.
     switch (adEvent.getType()) {
       case 1: // progress
         // Progress needs exactly one Integer. A null, Long or extra element fails the check, and
         // the listener is not called.
-        if ((adEvent.Hq()).length == 1
-            && adEvent.Hq()[0] instanceof Integer) {
-          listener.onVideoProgress((Integer) adEvent.Hq()[0]);
+        if ((adEvent.getParams()).length == 1
+            && adEvent.getParams()[0] instanceof Integer) {
+          listener.onVideoProgress((Integer) adEvent.getParams()[0]);
         } else {
-          com.qq.e.comm.c.c.e("NativeMedia ADEvent Paras error!");
+          Logger.e("NativeMedia ADEvent Paras error!");
         }
         break;
       case 2: // start
@@ -37,11 +42,11 @@ public class NativeMediaEventAdapter implements com.qq.e.comm.a.c {
         listener.onVideoResume();
         break;
       case 5: // error
-        if ((adEvent.Hq()).length == 1
-            && adEvent.Hq()[0] instanceof Integer) {
-          listener.onVideoError(com.qq.e.comm.a_2.jW((Integer) adEvent.Hq()[0]));
+        if ((adEvent.getParams()).length == 1
+            && adEvent.getParams()[0] instanceof Integer) {
+          listener.onVideoError(CommUtil.getAdError((Integer) adEvent.getParams()[0]));
         } else {
-          com.qq.e.comm.c.c.e("NativeMedia ADEvent Paras error!");
+          Logger.e("NativeMedia ADEvent Paras error!");
         }
         break;
       case 6: // complete
@@ -51,11 +56,11 @@ public class NativeMediaEventAdapter implements com.qq.e.comm.a.c {
         listener.onVideoStop();
         break;
       case 8: // mute change
-        if ((adEvent.Hq()).length == 1
-            && adEvent.Hq()[0] instanceof Boolean) {
-          listener.onMuteChanged((boolean) adEvent.Hq()[0]);
+        if ((adEvent.getParams()).length == 1
+            && adEvent.getParams()[0] instanceof Boolean) {
+          listener.onMuteChanged((boolean) adEvent.getParams()[0]);
         } else {
-          com.qq.e.comm.c.c.e("NativeMedia ADEvent Paras error!");
+          Logger.e("NativeMedia ADEvent Paras error!");
         }
         break;
     }

@@ -43,7 +43,7 @@ public interface NativeMediaListener {
    * 
    * @param e AdError
    */
-  void onVideoError(com.qq.e.comm.c.a_2 e);
+  void onVideoError(com.qq.e.comm.util.AdError e);
 
   /**
    * When the ad mute policy changed,this method will be called

@@ -16,7 +16,7 @@ public interface NativeVideoListener {
 
     void onVideoPause();
 
-    void onVideoError(com.qq.e.comm.c.a_2 e);
+    void onVideoError(com.qq.e.comm.util.AdError e);
 
     /**
      * Position is an int here, while NativeMediaListener reports progress as a long.

@@ -1,6 +1,6 @@
 package com.qq.e.ads.nativ;
 
-import com.qq.e.comm.c.a_2;
+import com.qq.e.comm.util.AdError;
 
 /**
  * 模板广告的事件监听器
@@ -15,9 +15,9 @@ public interface j {
     /**
      * 模板广告渲染失败
      * @param nativeExpressADView  渲染失败的广告
-     * @param error 具体信息请参考{@link a_2}
+     * @param error 具体信息请参考{@link AdError}
      */
-    void onRenderFail(NativeExpressADView nativeExpressADView, a_2 error);
+    void onRenderFail(NativeExpressADView nativeExpressADView, AdError error);
     /**
      * 模板广告曝光回调
      * @param ad 模板广告
@@ -53,6 +53,18 @@ public interface j {
      * @param ad 模板广告
      */
     void onADLoaded(NativeExpressADView ad);
+    /**
+     * 模板广告视频事件 (NativeExpressAD.EVENT_VIDEO_*), delivered by NativeExpressEventAdapter
+     */
+    void onVideoInit(NativeExpressADView ad);
+    void onVideoLoading(NativeExpressADView ad);
+    void onVideoReady(NativeExpressADView ad, int value);
+    void onVideoStart(NativeExpressADView ad);
+    void onVideoPause(NativeExpressADView ad);
+    void onVideoComplete(NativeExpressADView ad);
+    void onVideoError(NativeExpressADView ad, AdError error);
+    void onVideoPageOpen(NativeExpressADView ad);
+    void onVideoPageClose(NativeExpressADView ad);
 
 
 }

@@ -90,7 +90,7 @@ public interface l extends com.qq.e.ads.contentad.b {
     /**
      * 视频事件回调
      */
-    void setNativeMediaListener(b listener);
+    void setNativeMediaListener(NativeMediaListener listener);
 
     /**
      * 是否关闭声音

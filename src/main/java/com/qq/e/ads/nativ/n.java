@@ -41,9 +41,9 @@ public interface n {
 
     void attachToContainer(Context context, NativeAdContainer container, FrameLayout.LayoutParams params, List<View> clickableViewsList);
 
-    void bindMediaView(MediaView rendererContainer, com.qq.e.ads.cfg.d cfg, g nativeVideoListener);
+    void bindMediaView(MediaView rendererContainer, com.qq.e.ads.cfg.NativeAdConfig cfg, NativeVideoListener nativeVideoListener);
 
-    void setAdEventListener(f adEventListener);
+    void setAdEventListener(NativeAdEventListener adEventListener);
 
     /**
      * 用于判断两次加载的广告是否相同

@@ -5,23 +5,28 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.CommUtil;
+import com.qq.e.comm.event.AdEvent;
+import com.qq.e.comm.listener.ADEventSource;
+import com.qq.e.comm.listener.ADListener;
+import com.qq.e.comm.util.Logger;
 
 import java.util.List;
 
 public class o implements n {
     private n nativeAd;
-    private f adListener;
-    private g videoListener;
+    private NativeAdEventListener adListener;
+    private NativeVideoListener videoListener;
 
     /**
      * Events reach adListener and videoListener only through the EventDispatcher attached here. It
-     * is attached only when the wrapped ad is a com.qq.e.comm.a.b, so for any other ad both
+     * is attached only when the wrapped ad is an ADEventSource, so for any other ad both
      * listeners stay silent.
      */
     public o(n ad) {
         nativeAd = ad;
-        if (nativeAd instanceof com.qq.e.comm.a.b) {
-            ((com.qq.e.comm.a.b) nativeAd).setAdListener(new EventDispatcher());
+        if (nativeAd instanceof ADEventSource) {
+            ((ADEventSource) nativeAd).setAdListener(new EventDispatcher());
         }
     }
 
@@ -91,7 +96,7 @@ public class o implements n {
     }
 
     @Override
-    public void bindMediaView(MediaView rendererContainer, com.qq.e.ads.cfg.d cfg, g nativeVideoListener) {
+    public void bindMediaView(MediaView rendererContainer, com.qq.e.ads.cfg.NativeAdConfig cfg, NativeVideoListener nativeVideoListener) {
         videoListener = nativeVideoListener;
         // The listener is kept on this wrapper and null is passed down, so video events arrive
         // only through EventDispatcher. A later call replaces the stored listener.
@@ -99,7 +104,7 @@ public class o implements n {
     }
 
     @Override
-    public void setAdEventListener(f adEventListener) {
+    public void setAdEventListener(NativeAdEventListener adEventListener) {
         // The listener is only stored here and the wrapped ad never sees it. Passing null stops
         // delivery of events 1 to 4.
         adListener = adEventListener;
@@ -130,7 +135,7 @@ public class o implements n {
         nativeAd.resume();
     }
 
-    private class EventDispatcher implements com.qq.e.comm.a.c {
+    private class EventDispatcher implements ADListener {
 
         /**
          * Listeners are read from the wrapper on every event, so listeners set after construction
@@ -139,7 +144,7 @@ public class o implements n {
         private o wrapper = o.this;
 
         @Override
-        public void a(com.qq.e.comm.a.a_2 adEvent) {
+        public void onEvent(AdEvent adEvent) {
             // 类型 1-4 交给广告事件监听器，其余交给视频监听器
             if (adEvent.getType() <= 4) {
                 // Without an ad listener, events 1 to 4 are dropped rather than held for later.
@@ -147,30 +152,30 @@ public class o implements n {
                 if (wrapper.adListener != null) {
                     switch (adEvent.getType()) {
                         case 1:
-                            wrapper.adListener.GM();
+                            wrapper.adListener.onADExposed();
                             break;
                         case 2:
                             // A click is reported only when the payload is exactly one String. Any
-                            // other payload drops it without calling FK. The URL overwrites the
+                            // other payload drops it without calling onADClicked. The URL overwrites the
                             // shared clickParams entry, so the last click of any ad wins.
-                            if (adEvent.Hq().length == 1 && adEvent.Hq()[0] instanceof String) {
+                            if (adEvent.getParams().length == 1 && adEvent.getParams()[0] instanceof String) {
                                 try {
-                                    // A failure here is only logged, and FK is still called.
-                                    clickParams.put("clickUrl", (String) adEvent.Hq()[0]);
+                                    // A failure here is only logged, and onADClicked is still called.
+                                    clickParams.put("clickUrl", (String) adEvent.getParams()[0]);
                                 } catch (Exception e) {
-                                    com.qq.e.comm.c.c.e("native 2.0 set click url error");
+                                    Logger.e("native 2.0 set click url error");
                                     e.printStackTrace();
                                 }
-                                wrapper.adListener.FK();
+                                wrapper.adListener.onADClicked();
                             }
                             break;
                         case 3:
-                            if (adEvent.Hq().length == 1 && adEvent.Hq()[0] instanceof Integer) {
-                                wrapper.adListener.d(com.qq.e.comm.a_2.jW((Integer) adEvent.Hq()[0]));
+                            if (adEvent.getParams().length == 1 && adEvent.getParams()[0] instanceof Integer) {
+                                wrapper.adListener.onADError(CommUtil.getAdError((Integer) adEvent.getParams()[0]));
                             }
                             break;
                         case 4:
-                            wrapper.adListener.GN();
+                            wrapper.adListener.onADClosed();
                             break;
                         default:
                     }
@@ -179,37 +184,37 @@ public class o implements n {
                 if (wrapper.videoListener != null) {
                     switch (adEvent.getType()) {
                         case 5:
-                            wrapper.videoListener.GO();
+                            wrapper.videoListener.onVideoInit();
                             break;
                         case 6:
-                            wrapper.videoListener.GP();
+                            wrapper.videoListener.onVideoLoading();
                             break;
                         case 7:
-                            wrapper.videoListener.GQ();
+                            wrapper.videoListener.onVideoReady();
                             break;
                         case 8:
-                            if (adEvent.Hq().length == 1 && adEvent.Hq()[0] instanceof Integer) {
-                                wrapper.videoListener.jU((Integer) adEvent.Hq()[0]);
+                            if (adEvent.getParams().length == 1 && adEvent.getParams()[0] instanceof Integer) {
+                                wrapper.videoListener.onVideoProgress((Integer) adEvent.getParams()[0]);
                             }
                             break;
                         case 9:
-                            wrapper.videoListener.Gw();
+                            wrapper.videoListener.onVideoStart();
                             break;
                         case 10:
-                            wrapper.videoListener.Gx();
+                            wrapper.videoListener.onVideoPause();
                             break;
                         case 11:
-                            wrapper.videoListener.GR();
+                            wrapper.videoListener.onVideoEnd();
                             break;
-                        // Like type 3, the Integer payload goes through jW first. Unlisted types
+                        // Like type 3, the Integer payload goes through getAdError first. Unlisted types
                         // are ignored.
                         case 13:
-                            if (adEvent.Hq().length == 1 && adEvent.Hq()[0] instanceof Integer) {
-                                wrapper.videoListener.c(com.qq.e.comm.a_2.jW((Integer) adEvent.Hq()[0]));
+                            if (adEvent.getParams().length == 1 && adEvent.getParams()[0] instanceof Integer) {
+                                wrapper.videoListener.onVideoError(CommUtil.getAdError((Integer) adEvent.getParams()[0]));
                             }
                             break;
                         case 12:
-                            wrapper.videoListener.GS();
+                            wrapper.videoListener.onVideoStop();
                             break;
                         default:
                     }

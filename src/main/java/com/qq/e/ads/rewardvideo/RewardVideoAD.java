@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.qq.e.comm.CommUtil;
 import com.qq.e.comm.event.AdEvent;
-import com.qq.e.comm.event.EventListener;
+import com.qq.e.comm.listener.ADListener;
 import com.qq.e.comm.util.Logger;
 import com.qq.e.comm.managers.AdManager;
 import com.qq.e.comm.proxy.AdViewFactory;
@@ -45,7 +45,7 @@ public class RewardVideoAD {
 		}
 		this.listener = listener;
 		paramsValid = true;
-		if (!CommUtil.checkManifest(context)) {
+		if (!CommUtil.isManifestDeclared(context)) {
 			Logger.e("Required Activity/Service/Permission Not Declared in AndroidManifest.xml");
 			// permissionsOk stays false here, so any later loadAD call does nothing.
 			dispatchError(4002);
@@ -66,7 +66,7 @@ public class RewardVideoAD {
 							public void run() {
 								try {
 									if(factory!=null){
-										core = factory.createVideoAdController(context, appId, posId, new ListenerAdapter(listener));
+										core = factory.getVideoAdController(context, appId, posId, new ListenerAdapter(listener));
 										// Set only after core is assigned, so a loadAD that sees
 										// coreReady also sees core. If factory is null, coreReady
 										// stays false and later loadAD calls are only recorded.
@@ -116,7 +116,7 @@ public class RewardVideoAD {
 		if(!coreReady) { // 核心没有准备好的时候，进行下缓存
 			showPending = true;
 		} else if(core != null) {
-			core.loadAD();
+			core.loadAd();
 		} else {
 			Logger.e("RewardVideo AD Init error, see more logs");
 		}
@@ -124,7 +124,7 @@ public class RewardVideoAD {
 
 	public void showAD() {
 		if (core != null) {
-			core.showAD();
+			core.showAd();
 		} else {
 			Logger.e("please invoke showAD method after callback \"onADLoad\" ");
 		}
@@ -151,7 +151,7 @@ public class RewardVideoAD {
 		}
 	}
 
-	public static class ListenerAdapter implements EventListener {
+	public static class ListenerAdapter implements ADListener {
 
 		public static final int TYPE_AD_LOAD = 1;
 		public static final int TYPE_VIDEO_CACHE = 2;

@@ -136,7 +136,7 @@ public class AdManager {
 		} catch (Throwable e) {
 			// initialized stays false, so a later call retries; some fields may already be
 			// assigned.
-			Logger.error("ADManager init error", e);
+			Logger.e("ADManager init error", e);
 			return false;
 		}
 		// Set last, so a true value means every manager was built.

@@ -8,7 +8,7 @@ public abstract interface VideoAdController {
 	/**
 	 * hasShown reports whether showAd has already run for the loaded ad.
 	 */
-	long getExpireTime();
+	long getExpireTimestamp();
 
 	boolean hasShown();
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 /**
  * Image engine implementation using Glide.
@@ -19,24 +19,24 @@ public class a_2 implements com.zhihu.matisse.a.a_2 {
      */
     @Override
     public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        l.aA(context)
-                .l(uri)
-                .Bz()
-                .F(placeholder)
-                .cf(resize, resize)
-                .Bh()
-                .i(imageView);
+        Glide.with(context)
+                .load(uri)
+                .asBitmap()
+                .placeholder(placeholder)
+                .override(resize, resize)
+                .centerCrop()
+                .into(imageView);
     }
 
     @Override
     public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        l.aA(context)
-                .l(uri)
-                .Bz()
-                .F(placeholder)
-                .cf(resize, resize)
-                .Bh()
-                .i(imageView);
+        Glide.with(context)
+                .load(uri)
+                .asBitmap()
+                .placeholder(placeholder)
+                .override(resize, resize)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
@@ -44,12 +44,12 @@ public class a_2 implements com.zhihu.matisse.a.a_2 {
      */
     @Override
     public void a(Context context, int resizeW,int resizeH, ImageView imageView, Uri uri) {
-        l.aA(context)
-                .l(uri)
-                .ck(resizeW, resizeH)
-                .c(Priority.HIGH)
-                .Bu()
-                .i(imageView);
+        Glide.with(context)
+                .load(uri)
+                .override(resizeW, resizeH)
+                .priority(Priority.HIGH)
+                .fitCenter()
+                .into(imageView);
     }
 
     /**
@@ -57,12 +57,12 @@ public class a_2 implements com.zhihu.matisse.a.a_2 {
      */
     @Override
     public void b(Context context, int resizeW, int resizeH, ImageView imageView, Uri uri) {
-        l.aA(context)
-                .l(uri)
-                .BA()
-                .co(resizeW, resizeH)
-                .d(Priority.HIGH)
-                .i(imageView);
+        Glide.with(context)
+                .load(uri)
+                .asGif()
+                .override(resizeW, resizeH)
+                .priority(Priority.HIGH)
+                .into(imageView);
     }
 
     /**

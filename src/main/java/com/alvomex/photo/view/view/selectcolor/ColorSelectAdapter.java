@@ -39,13 +39,13 @@ public class ColorSelectAdapter extends BaseRecycleAdapter {
         myGrad.setStroke(1, ContextCompat.getColor(context,R.color.text_color_333));
         // A 30dp radius is more than half of the largest 25dp side, so the background always draws
         // as a circle.
-        myGrad.setCornerRadius(DensityUtils.dip2px(context,30.0F));
+        myGrad.setCornerRadius(DensityUtils.dpToPx(context,30.0F));
         viewCicl.setBackground(myGrad);
         // 选中的颜色显示得更大
         ViewGroup.LayoutParams layoutParams= viewCicl.getLayoutParams();
         // A checked color is drawn 25dp square and every other color 20dp square.
-        layoutParams.width= DensityUtils.dip2px(context,1==previewPhotoBean.getChekedStatus()?25.0F:20.0F);
-        layoutParams.height= DensityUtils.dip2px(context,1==previewPhotoBean.getChekedStatus()?25.0F:20.0F);
+        layoutParams.width= DensityUtils.dpToPx(context,1==previewPhotoBean.getChekedStatus()?25.0F:20.0F);
+        layoutParams.height= DensityUtils.dpToPx(context,1==previewPhotoBean.getChekedStatus()?25.0F:20.0F);
         viewCicl.setLayoutParams(layoutParams);
     }
 }

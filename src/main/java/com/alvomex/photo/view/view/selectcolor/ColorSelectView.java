@@ -1,7 +1,7 @@
 package com.alvomex.photo.view.view.selectcolor;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -61,7 +61,7 @@ public class ColorSelectView extends LinearLayout {
     /**
      * initView must run after context is stored, because it inflates the layout with that context.
      */
-    public ColorSelectView(Context context, @ag AttributeSet attrs) {
+    public ColorSelectView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         // 初始化View
@@ -81,7 +81,7 @@ public class ColorSelectView extends LinearLayout {
         adapter.setOnItemClickListener(new ItemClickListeners.OnItemClickListener() {
             @Override
             public void onItemClick(View view) {
-                int position = recyclerView.cN(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 // Out-of-range positions are ignored, so a click on a stale view changes nothing.
                 if(position<list.size()&&position>=0){
                     // Every bean is cleared first so exactly one stays checked after the click.

@@ -1,0 +1,5 @@
+package com.alvomex.zzzjz.bean.size;
+
+/** Server payload that only ApiService names; no screen reads its fields. */
+public class SelectSizeListBean {
+}

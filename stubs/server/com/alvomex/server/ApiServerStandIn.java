@@ -1,0 +1,295 @@
+// Stand-in for the app's REST server (com.alvomex.photoprint.api.ApiService; the real one can't be had here):
+// a small HTTP server on loopback serving only the endpoints the app's jobs call, in the app's envelope
+// {"code":200,"message":"ok","data":...}, keeping its state in memory (codes it sent, tokens it gave, one
+// user's photos, addresses and orders). A photo's number is its id. It sends no SMS and hears no payment
+// provider: tests read a code with codeFor(mobile) and record a payment with markPaid(orderNumber).
+// Start: java -cp target/test-classes:<fastjson jar> com.alvomex.server.ApiServerStandIn <port>
+package com.alvomex.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+public class ApiServerStandIn {
+    static final int PAGE_SIZE = 3, UNPAID = 10, PAID = 20, SHIPPED = 30, RECEIVED = 40;
+    private static ApiServerStandIn running;
+
+    private final Random random = new Random();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Set<String> tokens = new HashSet<>();
+    private final Map<Integer, JSONObject> photos = new LinkedHashMap<>();
+    private final Map<Integer, JSONObject> addresses = new LinkedHashMap<>();
+    private final Map<Integer, JSONObject> orders = new LinkedHashMap<>();
+    private final List<String> events = new ArrayList<>();
+    private int nextOrderId;
+    private HttpServer http;
+
+    /** The one server of this JVM on that port of loopback, started on first call. */
+    public static synchronized ApiServerStandIn start(int port) throws IOException {
+        if (running == null) {
+            running = new ApiServerStandIn();
+            running.reset();
+        }
+        if (running.http == null) {
+            running.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            running.http.createContext("/", running::serve);
+            running.http.start();
+        }
+        return running;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(Integer.parseInt(args[0]));
+        System.out.println("API server stand-in on 127.0.0.1:" + args[0]);
+    }
+
+    public synchronized void stop() {
+        if (http != null) http.stop(0);
+        http = null;
+    }
+
+    /** Back to the seed data: 5 photos, 2 addresses, 5 orders; no codes, tokens or events. */
+    public synchronized void reset() {
+        clear();
+        for (int id = 101; id <= 105; id++) {
+            photos.put(id, new JSONObject().fluentPut("id", id).fluentPut("image", "https://img.example/photos/" + id + ".jpg"));
+        }
+        address(1, "张三", "13800000001", "广东省", "深圳市", "南山区", "科技园1号");
+        address(2, "李四", "13800000002", "北京市", "北京市", "海淀区", "中关村2号");
+        int[][] seed = {{UNPAID, 1, 1}, {PAID, 2, 2}, {SHIPPED, 2, 3}, {RECEIVED, 1, 1}, {PAID, 1, 2}};
+        for (int[] o : seed) newOrder(o[0], o[1], o[2] * 10);
+    }
+
+    /** Nothing at all: no photos, addresses or orders, nor codes, tokens or events. */
+    public synchronized void clear() {
+        codes.clear();
+        tokens.clear();
+        photos.clear();
+        addresses.clear();
+        orders.clear();
+        events.clear();
+        nextOrderId = 1;
+    }
+
+    /** The code last sent to that mobile (the stand-in's SMS), or null. */
+    public synchronized String codeFor(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** Records the payment a provider would report: the order becomes paid. */
+    public synchronized void markPaid(String orderNumber) {
+        find(orderNumber).put("status", PAID);
+    }
+
+    public synchronized List<String> events() {
+        return new ArrayList<>(events);
+    }
+
+    /** A copy of the order with that number, or null. */
+    public synchronized JSONObject order(String orderNumber) {
+        JSONObject o = find(orderNumber);
+        return o == null ? null : o.clone();
+    }
+
+    public synchronized boolean hasPhoto(int id) {
+        return photos.containsKey(id);
+    }
+
+    public synchronized Set<Integer> addressIds() {
+        return new HashSet<>(addresses.keySet());
+    }
+
+    /** Orders newest first, as order/list/v3 pages them. */
+    public synchronized List<JSONObject> orders() {
+        List<JSONObject> list = new ArrayList<>(orders.values());
+        Collections.reverse(list);
+        return list;
+    }
+
+    private void address(int id, String name, String mobile, String province, String city, String district, String detail) {
+        addresses.put(id, new JSONObject().fluentPut("id", id).fluentPut("selected", false)
+                .fluentPut("recipientsName", name).fluentPut("recipientsMobile", mobile).fluentPut("province", province)
+                .fluentPut("city", city).fluentPut("district", district).fluentPut("detailedAddress", detail));
+    }
+
+    private JSONObject newOrder(int status, int type, int yuan) {
+        int id = nextOrderId++;
+        JSONObject o = new JSONObject().fluentPut("id", id).fluentPut("orderNumber", "ZJ" + (100000 + id))
+                .fluentPut("status", status).fluentPut("type", type).fluentPut("amount", yuan + ".00");
+        orders.put(id, o);
+        return o;
+    }
+
+    private JSONObject find(String orderNumber) {
+        for (JSONObject o : orders.values()) if (o.getString("orderNumber").equals(orderNumber)) return o;
+        return null;
+    }
+
+    /** A failure answer: thrown by a handler, sent as the envelope with its code and message. */
+    static class Failure extends RuntimeException {
+        final int code;
+
+        Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        JSONObject reply = new JSONObject();
+        try {
+            Map<String, String> query = new HashMap<>();
+            String raw = ex.getRequestURI().getRawQuery();
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+            String text = new String(readAll(ex), StandardCharsets.UTF_8).trim();
+            JSONObject body = text.isEmpty() ? new JSONObject() : JSON.parseObject(text);
+            String route = ex.getRequestMethod() + " " + ex.getRequestURI().getPath();
+            synchronized (this) {
+                reply.put("data", answer(route, query, body, ex.getRequestHeaders().getFirst("token")));
+            }
+            reply.fluentPut("code", 200).put("message", "ok");
+        } catch (Failure f) {
+            reply.fluentPut("code", f.code).put("message", f.getMessage());
+        } catch (RuntimeException e) {
+            reply.fluentPut("code", 400).put("message", "请求有误 (bad request): " + e.getMessage());
+        }
+        byte[] out = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(HttpExchange ex) throws IOException {
+        java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(chunk)) > 0; ) buf.write(chunk, 0, n);
+        return buf.toByteArray();
+    }
+
+    private Object answer(String route, Map<String, String> q, JSONObject body, String token) {
+        switch (route) {
+            case "POST /user/verifyCode": {
+                String mobile = body.getString("mobile");
+                if (mobile == null || !mobile.matches("1\\d{10}")) throw new Failure(400, "手机号有误 (invalid mobile)");
+                codes.put(mobile, String.format("%04d", random.nextInt(10000)));
+                return new JSONObject();
+            }
+            case "POST /user/loginV2": {
+                String mobile = body.getString("mobile");
+                if (mobile != null && (body.getString("code") == null || !body.getString("code").equals(codes.get(mobile)))) {
+                    throw new Failure(400, "验证码错误 (wrong code)");
+                }
+                codes.remove(mobile);
+                String newToken = (mobile == null ? "guest-" : "user-") + UUID.randomUUID();
+                tokens.add(newToken);
+                return new JSONObject().fluentPut("token", newToken);
+            }
+            case "GET /user/index":
+                if (!tokens.contains(token)) throw new Failure(401, "登录已失效 (unknown token)");
+                return new JSONObject();
+            case "GET /photo/list":
+                return page(new ArrayList<>(photos.values()), q);
+            case "POST /photo/delete":
+                if (photos.remove(body.getIntValue("photoId")) == null) throw new Failure(404, "照片不存在 (no such photo)");
+                return new JSONObject();
+            case "GET /address/list":
+                return new JSONObject().fluentPut("data", new ArrayList<>(addresses.values()));
+            case "POST /address/batch/delete": {
+                List<Integer> ids = body.getJSONArray("addressIds").toJavaList(Integer.class);
+                if (ids.isEmpty() || !addresses.keySet().containsAll(ids)) throw new Failure(404, "地址不存在 (no such address)");
+                addresses.keySet().removeAll(ids);
+                return new JSONObject();
+            }
+            case "GET /order/list/v3":
+                return page(orders(), q);
+            case "GET /order/detail/v3":
+            case "GET /order/pay/status/v2":
+                return orderAt(q.get("orderNumber"), Integer.parseInt(q.get("orderId"))).clone();
+            case "POST /order/print/confirm": {
+                JSONObject o = orderAt(body.getString("orderNumber"), null);
+                int status = o.getIntValue("status");
+                if (status != PAID && status != SHIPPED) throw new Failure(400, "订单不能确认收货 (order not paid or already received)");
+                o.put("status", RECEIVED);
+                return new JSONObject();
+            }
+            case "POST /photo/submit/v2":
+                return submit(body);
+            case "POST /order/pay":
+                return prepay(orderAt(body.getString("orderNumber"), null), body.getString("payType"));
+            case "GET /sys/app/version":
+                if (!"com.alvomex.zzzjz".equals(q.get("pkgName"))) throw new Failure(404, "未知应用 (unknown app)");
+                return new JSONObject().fluentPut("versionCode", 12).fluentPut("versionName", "1.3.2")
+                        .fluentPut("description", "修复已知问题").fluentPut("downloadUrl", "https://app.example/zzzjz-1.3.2.apk");
+            case "GET /statistics/track/event":
+                if (q.get("event") == null) throw new Failure(400, "缺少事件 (no event)");
+                events.add(q.get("event"));
+                return new JSONObject();
+            default:
+                throw new Failure(404, "没有这个接口 (no such endpoint): " + route);
+        }
+    }
+
+    /** One page (pageNo from 1) of the list; nextCursor is the next page, 0 on the last. */
+    private static JSONObject page(List<JSONObject> all, Map<String, String> q) {
+        int pageNo = Integer.parseInt(q.get("pageNo")), from = (pageNo - 1) * PAGE_SIZE;
+        if (pageNo < 1) throw new Failure(400, "页码有误 (bad pageNo)");
+        int to = Math.min(all.size(), from + PAGE_SIZE);
+        return new JSONObject().fluentPut("data", from < to ? all.subList(from, to) : new ArrayList<>())
+                .fluentPut("nextCursor", to < all.size() ? pageNo + 1 : 0);
+    }
+
+    private JSONObject orderAt(String orderNumber, Integer orderId) {
+        JSONObject o = orderNumber == null ? null : find(orderNumber);
+        if (o == null || (orderId != null && o.getIntValue("id") != orderId)) throw new Failure(404, "订单不存在 (no such order)");
+        return o;
+    }
+
+    /** photoNumber: a JSON array of numbers, or one number as a string; 10 yuan each, 20 for all colours. */
+    private JSONObject submit(JSONObject body) {
+        Object numbers = body.get("photoNumber");
+        JSONArray list = numbers instanceof JSONArray ? (JSONArray) numbers : new JSONArray().fluentAdd(numbers);
+        if (list.isEmpty()) throw new Failure(400, "没有照片 (no photo)");
+        for (Object n : list) {
+            if (!photos.containsKey(Integer.parseInt(String.valueOf(n)))) throw new Failure(404, "照片不存在 (no such photo): " + n);
+        }
+        boolean set = body.getBooleanValue("selectAllColorMeal") && list.size() > 1;
+        return newOrder(UNPAID, 1, set ? 20 : 10 * list.size()).clone();
+    }
+
+    private JSONObject prepay(JSONObject o, String payType) {
+        if (o.getIntValue("status") != UNPAID) throw new Failure(400, "订单无需支付 (order already paid)");
+        if (!"1".equals(payType) && !"2".equals(payType)) throw new Failure(400, "支付方式有误 (bad payType)");
+        String number = o.getString("orderNumber"), nonce = Long.toHexString(random.nextLong());
+        String stamp = String.valueOf(System.currentTimeMillis() / 1000);
+        JSONObject wx = new JSONObject().fluentPut("appid", "wx-standin").fluentPut("partnerid", "standin")
+                .fluentPut("prepayid", "wx" + number).fluentPut("package", "Sign=WXPay").fluentPut("noncestr", nonce)
+                .fluentPut("timestamp", stamp).fluentPut("sign", Integer.toHexString((number + nonce + stamp).hashCode()));
+        String ali = "out_trade_no=" + number + "&total_amount=" + o.getString("amount") + "&timestamp=" + stamp;
+        return new JSONObject().fluentPut("weixinParameter", "1".equals(payType) ? wx : null)
+                .fluentPut("alipayParameter", "2".equals(payType) ? ali : null);
+    }
+}
