@@ -58,6 +58,7 @@ public class ApiServerStandIn {
     }
 
     public static void main(String[] args) throws IOException {
+        if (args.length != 1) throw new IllegalArgumentException("usage: ApiServerStandIn <port of api_base_url>");
         start(Integer.parseInt(args[0]));
         System.out.println("API server stand-in on 127.0.0.1:" + args[0]);
     }

@@ -101,7 +101,7 @@ public class SoundPlayer {
         if (musicEnabled) {
             backgroundPlayer.start();
         } else {
-            backgroundPlayer.stop();
+            pauseMusic();
         }
     }
 
