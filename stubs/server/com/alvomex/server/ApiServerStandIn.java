@@ -3,6 +3,7 @@
 // {"code":200,"message":"ok","data":...}, keeping its state in memory (codes it sent, tokens it gave, one
 // user's photos, addresses and orders). A photo's number is its id. It sends no SMS and hears no payment
 // provider: tests read a code with codeFor(mobile) and record a payment with markPaid(orderNumber).
+// The photos' pictures are plain images it draws, at http://<its address>/photos/<id>.png.
 // Start: java -cp target/test-classes:<fastjson jar> com.alvomex.server.ApiServerStandIn <port>
 package com.alvomex.server;
 
@@ -12,6 +13,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -29,6 +34,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 public class ApiServerStandIn {
     static final int PAGE_SIZE = 3, UNPAID = 10, PAID = 20, SHIPPED = 30, RECEIVED = 40;
     private static ApiServerStandIn running;
@@ -40,13 +47,14 @@ public class ApiServerStandIn {
     private final Map<Integer, JSONObject> addresses = new LinkedHashMap<>();
     private final Map<Integer, JSONObject> orders = new LinkedHashMap<>();
     private final List<String> events = new ArrayList<>();
-    private int nextOrderId;
+    private int nextOrderId, port;
     private HttpServer http;
 
     /** The one server of this JVM on that port of loopback, started on first call. */
     public static synchronized ApiServerStandIn start(int port) throws IOException {
         if (running == null) {
             running = new ApiServerStandIn();
+            running.port = port;
             running.reset();
         }
         if (running.http == null) {
@@ -72,7 +80,7 @@ public class ApiServerStandIn {
     public synchronized void reset() {
         clear();
         for (int id = 101; id <= 105; id++) {
-            photos.put(id, new JSONObject().fluentPut("id", id).fluentPut("image", "https://img.example/photos/" + id + ".jpg"));
+            photos.put(id, new JSONObject().fluentPut("id", id).fluentPut("image", "http://127.0.0.1:" + port + "/photos/" + id + ".png"));
         }
         address(1, "张三", "13800000001", "广东省", "深圳市", "南山区", "科技园1号");
         address(2, "李四", "13800000002", "北京市", "北京市", "海淀区", "中关村2号");
@@ -156,6 +164,10 @@ public class ApiServerStandIn {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/photos/")) {
+            picture(ex);
+            return;
+        }
         JSONObject reply = new JSONObject();
         try {
             Map<String, String> query = new HashMap<>();
@@ -182,6 +194,27 @@ public class ApiServerStandIn {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** A photo's picture: one plain colour of its own, at the one-inch size; 404 for a photo it doesn't hold. */
+    private void picture(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/photos/".length()).replace(".png", "");
+        byte[] out = new byte[0];
+        synchronized (this) {
+            if (name.matches("\\d+") && photos.containsKey(Integer.parseInt(name))) {
+                BufferedImage image = new BufferedImage(295, 413, BufferedImage.TYPE_INT_RGB);
+                Graphics g = image.getGraphics();
+                g.setColor(Color.getHSBColor(Integer.parseInt(name) * 0.17f % 1, 0.45f, 0.95f));
+                g.fillRect(0, 0, 295, 413);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                out = png.toByteArray();
+            }
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
+        ex.getResponseBody().write(out);
+        ex.close();
     }
 
     private static byte[] readAll(HttpExchange ex) throws IOException {

@@ -3,6 +3,9 @@ package com.alvomex.zzzjz;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as its host does (README: mvn -B test -Dtest=StartApp): the server stand-in on the address
  * the app is set to, then the launcher activity; prints each screen with its texts and, with Robolectric's
  * native graphics (-Drobolectric.graphicsMode=NATIVE, x86-64 only), writes a PNG of it under target/screens.
- * On the privacy dialog it agrees and follows the app to the next screen.
+ * On the privacy dialog it agrees and follows the app to the next screen. Then it opens the screens named in
+ * -Dscreens (simple class names of the manifest's activities, comma-separated), e.g. AlbumActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -55,12 +59,24 @@ public class StartApp {
         if (next != null) {
             show(next);
         }
+        PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES);
+        for (String name : System.getProperty("screens", "").split(",")) {
+            for (ActivityInfo activity : app.activities) {
+                if (!name.isEmpty() && activity.name.endsWith("." + name)) {
+                    show(new Intent().setClassName(app.packageName, activity.name));
+                }
+            }
+        }
     }
 
     private Activity show(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 40; i++) { // the server's answers arrive on the main thread
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("[screen] " + type.getSimpleName() + ": " + texts(activity.getWindow().getDecorView()));
         save(activity.getWindow().getDecorView(), type.getSimpleName());
         return activity;
