@@ -20,7 +20,7 @@ public class SoundPlayer {
     /**
      * Both flags start true and are static, so they are shared by every caller. Turning sound off
      * only blocks later playSound calls, while turning music on or off also starts or stops the
-     * player straight away.
+     * player straight away (stopping is a pause, so it can start again).
      */
     private static boolean musicEnabled = true;
     private static boolean soundEnabled = true;
