@@ -3,7 +3,8 @@
 // {"code":200,"message":"ok","data":...}, keeping its state in memory (codes it sent, tokens it gave, one
 // user's photos, addresses and orders). A photo's number is its id. It sends no SMS and hears no payment
 // provider: tests read a code with codeFor(mobile) and record a payment with markPaid(orderNumber).
-// The photos' pictures are plain images it draws, at http://<its address>/photos/<id>.png.
+// The seed photos' pictures are plain images it draws, at http://<its address>/photos/<id>.png; the photos it
+// makes from an uploaded picture (photo/preview/v2) are that picture over each background colour of the spec.
 // Start: java -cp target/test-classes:<fastjson jar> com.alvomex.server.ApiServerStandIn <port>
 package com.alvomex.server;
 
@@ -16,14 +17,18 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -39,6 +44,18 @@ import javax.imageio.ImageIO;
 public class ApiServerStandIn {
     static final int PAGE_SIZE = 3, UNPAID = 10, PAID = 20, SHIPPED = 30, RECEIVED = 40;
     private static ApiServerStandIn running;
+    /** The specs by name: size in px, whether a colour set can be chosen, the background colours it is made in. */
+    private static final Map<String, JSONObject> SPECS = new LinkedHashMap<>();
+
+    static {
+        spec("一寸", 295, 413, true, "#FFFFFF", "#438EDB", "#D9001B");
+        spec("二寸", 413, 579, true, "#FFFFFF", "#438EDB", "#D9001B");
+        spec("小一寸", 260, 378, false, "#FFFFFF", "#438EDB");
+        spec("大一寸", 390, 567, false, "#FFFFFF", "#438EDB", "#D9001B");
+        spec("小二寸", 413, 531, false, "#FFFFFF", "#438EDB");
+        spec("护照", 354, 472, false, "#FFFFFF");
+        spec("驾驶证", 260, 378, false, "#FFFFFF");
+    }
 
     private final Random random = new Random();
     private final Map<String, String> codes = new HashMap<>();
@@ -47,7 +64,8 @@ public class ApiServerStandIn {
     private final Map<Integer, JSONObject> addresses = new LinkedHashMap<>();
     private final Map<Integer, JSONObject> orders = new LinkedHashMap<>();
     private final List<String> events = new ArrayList<>();
-    private int nextOrderId, port;
+    private final Map<String, byte[]> files = new HashMap<>();
+    private int nextOrderId, nextPhotoId, port;
     private HttpServer http;
 
     /** The one server of this JVM on that port of loopback, started on first call. */
@@ -79,7 +97,8 @@ public class ApiServerStandIn {
     /** Back to the seed data: 5 photos, 2 addresses, 5 orders; no codes, tokens or events. */
     public synchronized void reset() {
         clear();
-        for (int id = 101; id <= 105; id++) {
+        for (int i = 0; i < 5; i++) {
+            int id = nextPhotoId++;
             photos.put(id, new JSONObject().fluentPut("id", id).fluentPut("image", "http://127.0.0.1:" + port + "/photos/" + id + ".png"));
         }
         address(1, "张三", "13800000001", "广东省", "深圳市", "南山区", "科技园1号");
@@ -88,8 +107,9 @@ public class ApiServerStandIn {
         for (int[] o : seed) newOrder(o[0], o[1], o[2] * 10);
     }
 
-    /** Nothing at all: no photos, addresses or orders, nor codes, tokens or events. */
+    /** Nothing at all: no photos, addresses or orders, nor codes, tokens, events or uploads. */
     public synchronized void clear() {
+        files.clear();
         codes.clear();
         tokens.clear();
         photos.clear();
@@ -97,6 +117,7 @@ public class ApiServerStandIn {
         orders.clear();
         events.clear();
         nextOrderId = 1;
+        nextPhotoId = 101;
     }
 
     /** The code last sent to that mobile (the stand-in's SMS), or null. */
@@ -134,6 +155,11 @@ public class ApiServerStandIn {
         return list;
     }
 
+    private static void spec(String name, int width, int height, boolean colourSet, String... colours) {
+        SPECS.put(name, new JSONObject().fluentPut("name", name).fluentPut("width", width).fluentPut("height", height)
+                .fluentPut("canSelectColorMeal", colourSet).fluentPut("colors", new JSONArray().fluentAddAll(Arrays.asList(colours))));
+    }
+
     private void address(int id, String name, String mobile, String province, String city, String district, String detail) {
         addresses.put(id, new JSONObject().fluentPut("id", id).fluentPut("selected", false)
                 .fluentPut("recipientsName", name).fluentPut("recipientsMobile", mobile).fluentPut("province", province)
@@ -164,7 +190,7 @@ public class ApiServerStandIn {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        if (ex.getRequestURI().getPath().startsWith("/photos/")) {
+        if (ex.getRequestURI().getPath().matches("/(photos|uploads)/.*")) {
             picture(ex);
             return;
         }
@@ -176,8 +202,10 @@ public class ApiServerStandIn {
                 String[] kv = pair.split("=", 2);
                 query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
-            String text = new String(readAll(ex), StandardCharsets.UTF_8).trim();
-            JSONObject body = text.isEmpty() ? new JSONObject() : JSON.parseObject(text);
+            byte[] bytes = readAll(ex);
+            String type = ex.getRequestHeaders().getFirst("Content-Type"), text = new String(bytes, StandardCharsets.UTF_8).trim();
+            JSONObject body = type != null && type.startsWith("multipart/") ? new JSONObject().fluentPut("file", filePart(bytes, type))
+                    : text.isEmpty() ? new JSONObject() : JSON.parseObject(text);
             String route = ex.getRequestMethod() + " " + ex.getRequestURI().getPath();
             synchronized (this) {
                 reply.put("data", answer(route, query, body, ex.getRequestHeaders().getFirst("token")));
@@ -196,25 +224,73 @@ public class ApiServerStandIn {
         }
     }
 
-    /** A photo's picture: one plain colour of its own, at the one-inch size; 404 for a photo it doesn't hold. */
+    /**
+     * An uploaded picture or a made photo as it was kept; a seed photo's picture: one plain colour of its own, at the
+     * one-inch size; 404 for one it doesn't hold.
+     */
     private void picture(HttpExchange ex) throws IOException {
-        String name = ex.getRequestURI().getPath().substring("/photos/".length()).replace(".png", "");
-        byte[] out = new byte[0];
+        String path = ex.getRequestURI().getPath(), name = path.replaceAll("/photos/(\\d+)\\.png", "$1");
+        byte[] out;
         synchronized (this) {
-            if (name.matches("\\d+") && photos.containsKey(Integer.parseInt(name))) {
+            out = files.get(path);
+            if (out == null && name.matches("\\d+") && photos.containsKey(Integer.parseInt(name))) {
                 BufferedImage image = new BufferedImage(295, 413, BufferedImage.TYPE_INT_RGB);
                 Graphics g = image.getGraphics();
                 g.setColor(Color.getHSBColor(Integer.parseInt(name) * 0.17f % 1, 0.45f, 0.95f));
                 g.fillRect(0, 0, 295, 413);
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(image, "png", png);
-                out = png.toByteArray();
+                out = png(image);
             }
         }
+        if (out == null) out = new byte[0];
         ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
         ex.getResponseBody().write(out);
         ex.close();
+    }
+
+    private static byte[] png(BufferedImage image) {
+        try {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The picture in those bytes, or null when they hold none. */
+    private static BufferedImage image(byte[] bytes) {
+        try {
+            return bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The content of the first part of a multipart/form-data body, or null. */
+    private static byte[] filePart(byte[] raw, String type) {
+        String all = new String(raw, StandardCharsets.ISO_8859_1), boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        int start = all.indexOf("\r\n\r\n", all.indexOf(boundary)), end = all.indexOf("\r\n" + boundary, start);
+        return start < 0 || end < 0 ? null : all.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * The picture at the spec's size over the background colour: its pixels near the colour of its corner (its own
+     * background) take the new one.
+     */
+    private static byte[] photoOver(BufferedImage source, int width, int height, Color background) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().drawImage(source, 0, 0, width, height, null);
+        Color corner = new Color(image.getRGB(0, 0));
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                Color c = new Color(image.getRGB(x, y));
+                int distance = Math.abs(c.getRed() - corner.getRed()) + Math.abs(c.getGreen() - corner.getGreen())
+                        + Math.abs(c.getBlue() - corner.getBlue());
+                if (distance < 60) image.setRGB(x, y, background.getRGB());
+            }
+        }
+        return png(image);
     }
 
     private static byte[] readAll(HttpExchange ex) throws IOException {
@@ -274,6 +350,24 @@ public class ApiServerStandIn {
                 return submit(body);
             case "POST /order/pay":
                 return prepay(orderAt(body.getString("orderNumber"), null), body.getString("payType"));
+            case "GET /photo/spec/list/v2":
+                return new JSONObject().fluentPut("data", new ArrayList<>(SPECS.values()));
+            case "GET /photo/spec/search/v2": {
+                String keyword = q.get("keyword");
+                if (keyword == null || keyword.trim().isEmpty()) throw new Failure(400, "请输入关键字 (no keyword)");
+                List<JSONObject> found = new ArrayList<>();
+                for (JSONObject spec : SPECS.values()) if (spec.getString("name").contains(keyword.trim())) found.add(spec);
+                return page(found, q);
+            }
+            case "POST /util/upload": {
+                byte[] file = (byte[]) body.get("file");
+                if (image(file) == null) throw new Failure(400, "没有图片 (no picture)");
+                String path = "/uploads/" + UUID.randomUUID() + ".jpg";
+                files.put(path, file);
+                return new JSONObject().fluentPut("url", "http://127.0.0.1:" + port + path);
+            }
+            case "POST /photo/preview/v2":
+                return preview(SPECS.get(body.getString("specName")), body.getString("imageUrl"));
             case "GET /sys/app/version":
                 if (!"com.alvomex.zzzjz".equals(q.get("pkgName"))) throw new Failure(404, "未知应用 (unknown app)");
                 return new JSONObject().fluentPut("versionCode", 12).fluentPut("versionName", "1.3.2")
@@ -312,6 +406,24 @@ public class ApiServerStandIn {
         }
         boolean set = body.getBooleanValue("selectAllColorMeal") && list.size() > 1;
         return newOrder(UNPAID, 1, set ? 20 : 10 * list.size()).clone();
+    }
+
+    /** One new photo per background colour of the spec, from the uploaded picture; 10 yuan each. */
+    private JSONObject preview(JSONObject spec, String imageUrl) {
+        if (spec == null) throw new Failure(404, "规格不存在 (no such spec)");
+        BufferedImage source = image(imageUrl == null ? null : files.get(URI.create(imageUrl).getPath()));
+        if (source == null) throw new Failure(404, "图片不存在 (no such upload)");
+        JSONArray list = new JSONArray();
+        for (Object colour : spec.getJSONArray("colors")) {
+            int id = nextPhotoId++;
+            String path = "/photos/" + id + ".png", url = "http://127.0.0.1:" + port + path;
+            files.put(path, photoOver(source, spec.getIntValue("width"), spec.getIntValue("height"), Color.decode((String) colour)));
+            photos.put(id, new JSONObject().fluentPut("id", id).fluentPut("image", url));
+            list.add(new JSONObject().fluentPut("photoNumber", id).fluentPut("colorTone", colour).fluentPut("photoUrl", url)
+                    .fluentPut("amount", "10.00"));
+        }
+        return new JSONObject().fluentPut("photoList", list)
+                .fluentPut("spec", new JSONObject().fluentPut("canSelectColorMeal", spec.getBooleanValue("canSelectColorMeal")));
     }
 
     private JSONObject prepay(JSONObject o, String payType) {

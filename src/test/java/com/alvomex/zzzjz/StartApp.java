@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,10 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.URI;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * native graphics (-Drobolectric.graphicsMode=NATIVE, x86-64 only), writes a PNG of it under target/screens.
  * On the privacy dialog it agrees and follows the app to the next screen. Then it opens the screens named in
  * -Dscreens (simple class names of the manifest's activities, comma-separated), e.g. AlbumActivity.
+ * With -Dmake=1 it first makes a photo from the size page: the first spec, the camera (played here, as the device's
+ * camera app), 确定 on the confirm page, and prints the editor it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -57,7 +67,10 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(screen).getNextStartedActivity();
         if (next != null) {
-            show(next);
+            Activity sizePage = show(next);
+            if (System.getProperty("make") != null) {
+                make(sizePage);
+            }
         }
         PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES);
@@ -68,6 +81,49 @@ public class StartApp {
                 }
             }
         }
+    }
+
+    private void make(Activity sizePage) throws Exception {
+        System.out.println("-> tap the first spec");
+        row((RecyclerView) ((ViewGroup) sizePage.findViewById(R.id.page_body)).getChildAt(0), 0).performClick();
+        Activity camera = show(shadowOf(sizePage).getNextStartedActivity());
+        System.out.println("-> the camera app takes a picture");
+        takePicture(camera);
+        Activity confirm = show(shadowOf(camera).getNextStartedActivity());
+        System.out.println("-> tap 确定");
+        confirm.findViewById(R.id.confirm_ok).performClick();
+        for (int i = 0; i < 100 && shadowOf(confirm).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        show(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    /** The row at that position of the list, once the list is laid out on a phone-sized screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    /**
+     * The device's camera app, played by the host: it answers the camera page's capture request by writing a picture
+     * it makes (a figure before a plain light background) into the file the request gives, then returns RESULT_OK.
+     */
+    public static void takePicture(Activity camera) throws Exception {
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        BufferedImage picture = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
+        Graphics g = picture.getGraphics();
+        g.setColor(new Color(0xEEEEEE));
+        g.fillRect(0, 0, 600, 800);
+        g.setColor(new Color(0x5A4030));
+        g.fillOval(200, 150, 200, 260);
+        g.fillRect(120, 450, 360, 350);
+        try (OutputStream out = camera.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(picture, "jpg", out);
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     private Activity show(Intent intent) throws Exception {

@@ -33,7 +33,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     /**
-     * Shows the plain page layout: a back button, the title, a text and an empty body, which is returned.
+     * Shows the plain page layout: a back button (as the device's back), the title, a text and an empty body, which is returned.
      */
     protected ViewGroup showPage(CharSequence title, CharSequence content) {
         setContentView(R.layout.activity_page);
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends Activity {
         findViewById(R.id.page_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onBackPressed();
             }
         });
         return findViewById(R.id.page_body);

@@ -1,5 +1,11 @@
 package com.alvomex.zzzjz.bean.picture;
 
-/** Server payload that only ApiService names; no screen reads its fields. */
+/**
+ * Where the server keeps a picture it was sent.
+ */
 public class ImageUrlBean {
+    private String url;
+
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
 }
