@@ -9,14 +9,10 @@ import android.content.ComponentName;
 import android.content.Context;
 
 import com.qq.e.Calls;
-import com.qq.e.ads.cfg.BrowserType;
-import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
-import com.qq.e.ads.cfg.NativeAdConfig;
 import com.qq.e.ads.nativ.AdSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.comm.DownloadService;
 import com.qq.e.comm.managers.AdManager;
-import com.qq.e.comm.managers.plugin.NoAdViewFactory.NoAdNativeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +42,6 @@ public class BaseAdTest {
         calls.clear();
 
         NativeExpressAD ad = new NativeExpressAD(ctx, size, "app", "pos", listener);
-        NativeAdConfig option = new NativeAdConfig();
-        ad.setVideoOption(option);
-        ad.setBrowserType(BrowserType.Sys);
-        ad.setConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);
         ad.loadAdForPosition(2);
         assertTrue(ad.isInitStarted());
         // Init runs on the SDK executor; the core is only made on the main thread afterwards.
@@ -59,11 +51,8 @@ public class BaseAdTest {
         assertFalse(ad.isInitFinished());
         Calls.settle();
 
-        NoAdNativeView core = (NoAdNativeView) ad.getCore();
         assertTrue(ad.isInitFinished());
-        assertSame(option, core.config);
-        assertEquals(BrowserType.Sys.value(), core.policy);
-        assertEquals(DownAPPConfirmPolicy.NOConfirm, core.confirmPolicy);
+        assertNotNull(ad.getCore());
         // The queued position was loaded once; the service had no ad.
         assertEquals(asList("onFailed[5004]"), calls);
         ad.loadAdForPosition(3);

@@ -1,6 +1,8 @@
 // Stand-in for the WeChat OpenSDK (not served): WeChat is not installed here, so a sent request is answered
-// NOT paid (errCode -1) the way WeChat answers: by starting <package>.wxapi.WXPayEntryActivity with the
-// response in its extras. Only a test's own call to answerNextPayPaidForTest() makes the next answer 0 (paid).
+// NOT paid (errCode -1) the way WeChat answers: by starting <package>.wxapi.WXPayEntryActivity. The answer stays in
+// the stand-in, under a key that the Intent it started carries; handleIntent answers only an Intent with such a key,
+// once, and any other Intent gets no answer. Only a test's own call to answerNextPayPaidForTest() makes the next
+// answer 0 (paid).
 package com.tencent.mm.opensdk.openapi;
 
 import android.app.Activity;
@@ -10,8 +12,13 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class WXAPIFactory {
-    private static final String EXTRA_ERR_CODE = "wxapi_resp_errcode";
+    private static final String EXTRA_ANSWER_KEY = "wxapi_answer_key";
+    private static final Map<String, Integer> answers = new ConcurrentHashMap<>();
     public static volatile String registeredAppId;
     public static volatile BaseReq lastSent;
     private static volatile boolean nextPaid;
@@ -30,11 +37,12 @@ public class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 lastSent = req;
-                int errCode = nextPaid ? 0 : -1;
+                String key = UUID.randomUUID().toString();
+                answers.put(key, nextPaid ? 0 : -1);
                 nextPaid = false;
                 String pkg = context.getPackageName();
                 Intent intent = new Intent().setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity")
-                        .putExtra(EXTRA_ERR_CODE, errCode);
+                        .putExtra(EXTRA_ANSWER_KEY, key);
                 if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return true;
@@ -42,9 +50,11 @@ public class WXAPIFactory {
 
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-                if (intent == null || !intent.hasExtra(EXTRA_ERR_CODE)) return false;
+                String key = intent == null ? null : intent.getStringExtra(EXTRA_ANSWER_KEY);
+                Integer errCode = key == null ? null : answers.remove(key);
+                if (errCode == null) return false;
                 BaseResp resp = new BaseResp();
-                resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, -1);
+                resp.errCode = errCode;
                 handler.onResp(resp);
                 return true;
             }

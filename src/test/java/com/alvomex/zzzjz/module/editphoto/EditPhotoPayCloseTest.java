@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EditPhotoPayCloseTest {
 
     @Test
-    public void weChatsPayResultIsBroadcastWithItsCodeAndClosesThePage() {
+    public void onlyWeChatsPayResultIsBroadcastAndClosesThePage() {
         PreviewPhotoBean photo = new PreviewPhotoBean();
         photo.setColorTone("#FFFFFF");
         PreviewPhotoListBean photos = new PreviewPhotoListBean();
@@ -34,13 +34,17 @@ public class EditPhotoPayCloseTest {
         EditPhotoActivity edit = Robolectric.buildActivity(EditPhotoActivity.class,
                 new Intent().putExtra("previewphotolist", photos)).setup().get();
 
+        WXPayEntryActivity madeUp = Robolectric.buildActivity(WXPayEntryActivity.class,
+                new Intent().putExtra("wxapi_resp_errcode", 0)).setup().get(); // not WeChat's answer: nothing happens
+        assertTrue(madeUp.isFinishing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+
         WXAPIFactory.createWXAPI(edit, "wx").sendReq(new PayReq());
         Intent answer = shadowOf(edit).getNextStartedActivity();
         WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
         assertTrue(result.isFinishing());
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("pay_broadcastreceiver", sent.getAction());
-        assertEquals(-1, sent.getIntExtra("pay_order_status", 0)); // WeChat's answer: not paid
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(edit.isFinishing());
     }

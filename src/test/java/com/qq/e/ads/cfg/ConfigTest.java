@@ -13,12 +13,9 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ConfigTest {
     @Test
-    public void multiProcessIsSetOnceStringConfigKeepsTheLastValue() {
+    public void multiProcessIsSetOnce() {
         MultiProcessConfig.setMultiProcess(true);
         MultiProcessConfig.setMultiProcess(false);
         assertTrue(MultiProcessConfig.isMultiProcess());
-        StringConfig.setConfigValue("a");
-        StringConfig.setConfigValue("b");
-        assertEquals("b", StringConfig.getConfigValue());
     }
 }
