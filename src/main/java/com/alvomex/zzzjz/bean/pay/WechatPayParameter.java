@@ -1,6 +1,7 @@
 package com.alvomex.zzzjz.bean.pay;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 /**
  * WeChat's pay request fields as the server signs them; package1 carries the JSON field "package".
@@ -29,4 +30,17 @@ public class WechatPayParameter {
     public void setTimestamp(String timestamp) { this.timestamp = timestamp; }
     public String getSign() { return sign; }
     public void setSign(String sign) { this.sign = sign; }
+
+    /** WeChat's pay request with every field the server signed. */
+    public PayReq toPayReq() {
+        PayReq request = new PayReq();
+        request.appId = appid;
+        request.partnerId = partnerid;
+        request.prepayId = prepayid;
+        request.packageValue = package1;
+        request.nonceStr = noncestr;
+        request.timeStamp = timestamp;
+        request.sign = sign;
+        return request;
+    }
 }
