@@ -22,6 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -55,6 +56,14 @@ public class ApiServerStandIn {
         spec("小二寸", 413, 531, false, "#FFFFFF", "#438EDB");
         spec("护照", 354, 472, false, "#FFFFFF");
         spec("驾驶证", 260, 378, false, "#FFFFFF");
+    }
+
+    /** The express types for prints, by type, with their fees; a printed sheet costs 5 yuan. */
+    private static final Map<Integer, JSONObject> EXPRESS = new LinkedHashMap<>();
+
+    static {
+        EXPRESS.put(1, new JSONObject().fluentPut("expressType", 1).fluentPut("name", "顺丰速运").fluentPut("fee", "12.00"));
+        EXPRESS.put(2, new JSONObject().fluentPut("expressType", 2).fluentPut("name", "中通快递").fluentPut("fee", "6.00"));
     }
 
     private final Random random = new Random();
@@ -334,6 +343,28 @@ public class ApiServerStandIn {
                 addresses.keySet().removeAll(ids);
                 return new JSONObject();
             }
+            case "POST /address/save": {
+                Integer id = body.getInteger("id");
+                if (id != null && !addresses.containsKey(id)) throw new Failure(404, "地址不存在 (no such address)");
+                String[] keys = {"recipientsName", "recipientsMobile", "province", "city", "district", "detailedAddress"};
+                for (String key : keys) {
+                    if (body.getString(key) == null || body.getString(key).trim().isEmpty()) throw new Failure(400, "地址不完整 (no " + key + ")");
+                }
+                if (!body.getString("recipientsMobile").matches("1\\d{10}")) throw new Failure(400, "手机号有误 (invalid mobile)");
+                address(id != null ? id : addresses.isEmpty() ? 1 : Collections.max(addresses.keySet()) + 1, body.getString(keys[0]),
+                        body.getString(keys[1]), body.getString(keys[2]), body.getString(keys[3]), body.getString(keys[4]), body.getString(keys[5]));
+                return new JSONObject();
+            }
+            case "GET /address/express/list":
+                return new JSONObject().fluentPut("data", new ArrayList<>(EXPRESS.values()));
+            case "GET /order/print/price":
+                return new JSONObject().fluentPut("price",
+                        printPrice(q.get("photoNumber"), Integer.parseInt(q.get("expressType")), Integer.parseInt(q.get("printCount"))));
+            case "POST /photo/print/submit": {
+                String price = printPrice(body.getString("photoNumber"), body.getIntValue("expressType"), body.getIntValue("printCount"));
+                if (!addresses.containsKey(body.getIntValue("addressId"))) throw new Failure(404, "地址不存在 (no such address)");
+                return newOrder(UNPAID, 2, 0).fluentPut("amount", price).clone();
+            }
             case "GET /order/list/v3":
                 return page(orders(), q);
             case "GET /order/detail/v3":
@@ -424,6 +455,16 @@ public class ApiServerStandIn {
         }
         return new JSONObject().fluentPut("photoList", list)
                 .fluentPut("spec", new JSONObject().fluentPut("canSelectColorMeal", spec.getBooleanValue("canSelectColorMeal")));
+    }
+
+    /** The sheets of that photo and the express fee. */
+    private String printPrice(String photoNumber, int expressType, int printCount) {
+        if (photoNumber == null || !photoNumber.matches("\\d+") || !photos.containsKey(Integer.parseInt(photoNumber))) {
+            throw new Failure(404, "照片不存在 (no such photo)");
+        }
+        if (!EXPRESS.containsKey(expressType)) throw new Failure(404, "快递方式不存在 (no such express type)");
+        if (printCount < 1) throw new Failure(400, "版数有误 (bad printCount)");
+        return new BigDecimal(5 * printCount).add(EXPRESS.get(expressType).getBigDecimal("fee")).toPlainString();
     }
 
     private JSONObject prepay(JSONObject o, String payType) {

@@ -48,9 +48,10 @@ public class AddressAdapter extends BaseRecycleAdapter {
                 delete.setVisibility(View.GONE);
                 iv.setVisibility(View.VISIBLE);
             }
-            // The toggle starts from the bean's own selected flag, not from the id list the
-            // listener keeps.
+            // The toggle, and addressTv that a tap reads it from, start from the bean's own
+            // selected flag, not from the id list the listener keeps.
             delete.setSelected(address.getSelected());
+            addressTv.setSelected(address.getSelected());
             RelativeLayout layout = (RelativeLayout) holder.getView(R.id.template_address_layout);
             if (!TextUtils.isEmpty(address.getRecipientsName())) {
                 nameTv.setText(address.getRecipientsName());
