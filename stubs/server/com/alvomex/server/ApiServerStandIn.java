@@ -5,6 +5,7 @@
 // provider: tests read a code with codeFor(mobile) and record a payment with markPaid(orderNumber).
 // The seed photos' pictures are plain images it draws, at http://<its address>/photos/<id>.png; the photos it
 // makes from an uploaded picture (photo/preview/v2) are that picture over each background colour of the spec.
+// A photo's print sheet (photo/print/preview) is its picture repeated on one 6-inch sheet, drawn by this server.
 // Start: java -cp target/test-classes:<fastjson jar> com.alvomex.server.ApiServerStandIn <port>
 package com.alvomex.server;
 
@@ -58,7 +59,10 @@ public class ApiServerStandIn {
         spec("驾驶证", 260, 378, false, "#FFFFFF");
     }
 
-    /** The express types for prints, by type, with their fees; a printed sheet costs 5 yuan. */
+    /** A print sheet: 6 inch at 300 dpi (1800 x 1200 px), photos in rows and columns 30 px apart; 5 yuan a sheet. */
+    static final int SHEET_WIDTH = 1800, SHEET_HEIGHT = 1200, SHEET_GAP = 30, SHEET_PRICE = 5;
+
+    /** The express types for prints, by type, with their fees. */
     private static final Map<Integer, JSONObject> EXPRESS = new LinkedHashMap<>();
 
     static {
@@ -108,7 +112,8 @@ public class ApiServerStandIn {
         clear();
         for (int i = 0; i < 5; i++) {
             int id = nextPhotoId++;
-            photos.put(id, new JSONObject().fluentPut("id", id).fluentPut("image", "http://127.0.0.1:" + port + "/photos/" + id + ".png"));
+            photos.put(id, new JSONObject().fluentPut("id", id).fluentPut("image", "http://127.0.0.1:" + port + "/photos/" + id + ".png")
+                    .fluentPut("spec", "一寸"));
         }
         address(1, "张三", "13800000001", "广东省", "深圳市", "南山区", "科技园1号");
         address(2, "李四", "13800000002", "北京市", "北京市", "海淀区", "中关村2号");
@@ -243,11 +248,7 @@ public class ApiServerStandIn {
         synchronized (this) {
             out = files.get(path);
             if (out == null && name.matches("\\d+") && photos.containsKey(Integer.parseInt(name))) {
-                BufferedImage image = new BufferedImage(295, 413, BufferedImage.TYPE_INT_RGB);
-                Graphics g = image.getGraphics();
-                g.setColor(Color.getHSBColor(Integer.parseInt(name) * 0.17f % 1, 0.45f, 0.95f));
-                g.fillRect(0, 0, 295, 413);
-                out = png(image);
+                out = png(seedPicture(Integer.parseInt(name)));
             }
         }
         if (out == null) out = new byte[0];
@@ -255,6 +256,15 @@ public class ApiServerStandIn {
         ex.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
         ex.getResponseBody().write(out);
         ex.close();
+    }
+
+    /** A seed photo's picture: its own plain colour at the one-inch size. */
+    private static BufferedImage seedPicture(int id) {
+        BufferedImage image = new BufferedImage(295, 413, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(Color.getHSBColor(id * 0.17f % 1, 0.45f, 0.95f));
+        g.fillRect(0, 0, 295, 413);
+        return image;
     }
 
     private static byte[] png(BufferedImage image) {
@@ -397,6 +407,8 @@ public class ApiServerStandIn {
                 files.put(path, file);
                 return new JSONObject().fluentPut("url", "http://127.0.0.1:" + port + path);
             }
+            case "POST /photo/print/preview":
+                return printPreview(body.getIntValue("photoNumber"));
             case "POST /photo/preview/v2":
                 return preview(SPECS.get(body.getString("specName")), body.getString("imageUrl"));
             case "GET /sys/app/version":
@@ -449,12 +461,40 @@ public class ApiServerStandIn {
             int id = nextPhotoId++;
             String path = "/photos/" + id + ".png", url = "http://127.0.0.1:" + port + path;
             files.put(path, photoOver(source, spec.getIntValue("width"), spec.getIntValue("height"), Color.decode((String) colour)));
-            photos.put(id, new JSONObject().fluentPut("id", id).fluentPut("image", url));
+            photos.put(id, new JSONObject().fluentPut("id", id).fluentPut("image", url).fluentPut("spec", spec.getString("name")));
             list.add(new JSONObject().fluentPut("photoNumber", id).fluentPut("colorTone", colour).fluentPut("photoUrl", url)
                     .fluentPut("amount", "10.00"));
         }
         return new JSONObject().fluentPut("photoList", list)
                 .fluentPut("spec", new JSONObject().fluentPut("canSelectColorMeal", spec.getBooleanValue("canSelectColorMeal")));
+    }
+
+    /**
+     * The photo's print sheet: as many of its spec's photos as fit on the sheet, centred, its picture drawn in each
+     * place; the sheet's price and the spec's name.
+     */
+    private JSONObject printPreview(int photoNumber) {
+        JSONObject photo = photos.get(photoNumber);
+        if (photo == null) throw new Failure(404, "照片不存在 (no such photo)");
+        JSONObject spec = SPECS.get(photo.getString("spec"));
+        int width = spec.getIntValue("width"), height = spec.getIntValue("height");
+        int columns = (SHEET_WIDTH + SHEET_GAP) / (width + SHEET_GAP), rows = (SHEET_HEIGHT + SHEET_GAP) / (height + SHEET_GAP);
+        int left = (SHEET_WIDTH - columns * (width + SHEET_GAP) + SHEET_GAP) / 2, top = (SHEET_HEIGHT - rows * (height + SHEET_GAP) + SHEET_GAP) / 2;
+        BufferedImage picture = image(files.get("/photos/" + photoNumber + ".png")), sheet = new BufferedImage(SHEET_WIDTH, SHEET_HEIGHT, BufferedImage.TYPE_INT_RGB);
+        Graphics g = sheet.getGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, SHEET_WIDTH, SHEET_HEIGHT);
+        for (int row = 0; row < rows; row++) {
+            for (int column = 0; column < columns; column++) {
+                g.drawImage(picture != null ? picture : seedPicture(photoNumber), left + column * (width + SHEET_GAP),
+                        top + row * (height + SHEET_GAP), width, height, null);
+            }
+        }
+        String path = "/photos/" + photoNumber + "-print.png";
+        files.put(path, png(sheet));
+        return new JSONObject().fluentPut("printPhotoUrl", "http://127.0.0.1:" + port + path).fluentPut("includeCount", columns * rows)
+                .fluentPut("printPrice", new BigDecimal(SHEET_PRICE).setScale(2).toPlainString())
+                .fluentPut("spec", new JSONObject().fluentPut("name", spec.getString("name")));
     }
 
     /** The sheets of that photo and the express fee. */
@@ -464,7 +504,7 @@ public class ApiServerStandIn {
         }
         if (!EXPRESS.containsKey(expressType)) throw new Failure(404, "快递方式不存在 (no such express type)");
         if (printCount < 1) throw new Failure(400, "版数有误 (bad printCount)");
-        return new BigDecimal(5 * printCount).add(EXPRESS.get(expressType).getBigDecimal("fee")).toPlainString();
+        return new BigDecimal(SHEET_PRICE * printCount).add(EXPRESS.get(expressType).getBigDecimal("fee")).toPlainString();
     }
 
     private JSONObject prepay(JSONObject o, String payType) {

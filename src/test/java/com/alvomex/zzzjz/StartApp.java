@@ -92,11 +92,22 @@ public class StartApp {
         Activity confirm = show(shadowOf(camera).getNextStartedActivity());
         System.out.println("-> tap 确定");
         confirm.findViewById(R.id.confirm_ok).performClick();
-        for (int i = 0; i < 100 && shadowOf(confirm).peekNextStartedActivity() == null; i++) {
+        Activity editor = show(answered(confirm));
+        System.out.println("-> tap the photo");
+        row((RecyclerView) editor.findViewById(R.id.mRecyclePhoto), 0).performClick();
+        Activity preview = show(answered(editor));
+        System.out.println("-> tap 冲印");
+        preview.findViewById(R.id.preview_button_print).performClick();
+        show(shadowOf(preview).getNextStartedActivity());
+    }
+
+    /** The page that one opens once the server has answered it (up to 5 s). */
+    private static Intent answered(Activity page) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(page).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        show(shadowOf(confirm).getNextStartedActivity());
+        return shadowOf(page).getNextStartedActivity();
     }
 
     /** The row at that position of the list, once the list is laid out on a phone-sized screen. */

@@ -131,6 +131,11 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                 // The label is the 1-based page over the total; for example, index 0 of 5 photos
                 // shows "1/5".
                 pageNumText.setText((index + 1) + "/" + list.size());
+                // The last photo loaded brings the next page, once.
+                if (hasMoreData && index == list.size() - 1) {
+                    hasMoreData = false;
+                    loadData();
+                }
             }
         });
         shareLayout = (LinearLayout) findViewById(R.id.album_saveto_wx);

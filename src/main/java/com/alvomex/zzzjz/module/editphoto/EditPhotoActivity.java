@@ -19,11 +19,15 @@ import com.alvomex.app.base.BaseActivity;
 import com.alvomex.zzzjz.bean.order.Order;
 import com.alvomex.zzzjz.bean.preview.PreviewPhotoBean;
 import com.alvomex.zzzjz.bean.preview.PreviewPhotoListBean;
+import com.alvomex.zzzjz.bean.preview.PreviewPrintPhotoBean;
 import com.alvomex.zzzjz.config.Constants;
 import com.alvomex.zzzjz.dialog.LoadingDialog;
 import com.alvomex.zzzjz.module.statistics.PageStatistics;
 import com.alvomex.zzzjz.module.camera.CameraActivity;
 import com.alvomex.zzzjz.module.pay.PayActivity;
+import com.alvomex.zzzjz.module.preview.PreviewActivity;
+import com.alvomex.zzzjz.retrofit.ApiClient;
+import com.alvomex.zzzjz.retrofit.callback.PageCallback;
 import com.alvomex.zzzjz.view.view.CommonAdapter;
 import com.alvomex.zzzjz.view.view.ItemClickListeners;
 import com.umeng.analytics.MobclickAgent;
@@ -147,6 +151,15 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
         photoRecycler.setLayoutManager(linearLayoutManager);
         photoRecycler.setAdapter(getPhotoAdapter());
         refreshPhotoList();
+        photoAdapter.setOnItemClickListener(new ItemClickListeners.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view) {
+                int position = photoRecycler.getChildAdapterPosition(view);
+                if (position >= 0 && position < photoAdapter.getList().size()) {
+                    openPreview((PreviewPhotoBean) photoAdapter.getList().get(position));
+                }
+            }
+        });
         colorAdapter.setOnItemClickListener(new ItemClickListeners.OnItemClickListener() {
             @Override
             public void onItemClick(View view) {
@@ -224,6 +237,30 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+
+    /**
+     * Asks the server for the photo's print sheet, then opens the preview with the photo and the sheet.
+     */
+    private void openPreview(final PreviewPhotoBean photo) {
+        showLoading();
+        com.alibaba.fastjson.JSONObject body = new com.alibaba.fastjson.JSONObject();
+        body.put("photoNumber", photo.getPhotoNumber());
+        PageCallback.request(ApiClient.getService().previewPrint(body), new PageCallback<PreviewPrintPhotoBean>() {
+            @Override
+            public void onData(PreviewPrintPhotoBean printPhoto) {
+                hideLoading();
+                Intent intent = new Intent(EditPhotoActivity.this, PreviewActivity.class);
+                intent.putExtra(PREVIEW_PHOTO_BEAN_KEY, photo);
+                intent.putExtra(PREVIEW_PRINT_PHOTO_BEAN_KEY, printPhoto);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onFailed() {
+                hideLoading();
+            }
+        });
+    }
 
     @Override
     public void openPayPage(Order order) {

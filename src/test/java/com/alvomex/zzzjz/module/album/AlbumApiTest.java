@@ -45,6 +45,17 @@ public class AlbumApiTest extends ApiTestBase {
     }
 
     @Test
+    public void turningToTheLastPhotoLoadedLoadsTheNextPage() throws Exception {
+        AlbumActivity album = openAlbum();
+        TextView label = album.findViewById(R.id.album_pageNum);
+        RecyclerView pager = album.findViewById(R.id.album_viewpager);
+        for (String page : new String[]{"2/3", "3/5", "4/5", "5/5"}) {
+            pager.smoothScrollBy(pager.getWidth(), 0);
+            await(page, () -> label.getText().toString().equals(page));
+        }
+    }
+
+    @Test
     public void downloadSavesThePictureShareSendsItToWeChatPrintAndMakeMoveOn() throws Exception {
         AlbumActivity album = openAlbum();
         album.findViewById(R.id.album_button_download).performClick();

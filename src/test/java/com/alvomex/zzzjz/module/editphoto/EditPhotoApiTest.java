@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.alvomex.server.ApiTestBase;
 import com.alvomex.photo.R;
+import com.alvomex.zzzjz.StartApp;
 import com.alvomex.zzzjz.bean.order.Order;
 import com.alvomex.zzzjz.bean.preview.PreviewPhotoBean;
 import com.alvomex.zzzjz.bean.preview.PreviewPhotoListBean;
@@ -53,11 +54,13 @@ public class EditPhotoApiTest extends ApiTestBase {
     }
 
     @Test
-    public void aRefusedOrderShowsTheServersMessage() throws Exception {
+    public void aRefusedPrintPreviewOrOrderShowsTheServersMessage() throws Exception {
         EditPhotoActivity screen = open(999);
-        screen.findViewById(R.id.editphoto_next).performClick();
+        StartApp.row(screen.findViewById(R.id.mRecyclePhoto), 0).performClick();
         await("message", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("照片不存在 (no such photo): 999", ShadowToast.getTextOfLatestToast());
+        assertEquals("照片不存在 (no such photo)", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.editphoto_next).performClick();
+        await("order refused", () -> "照片不存在 (no such photo): 999".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

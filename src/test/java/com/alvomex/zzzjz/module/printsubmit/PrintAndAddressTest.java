@@ -17,34 +17,67 @@ import com.alvomex.photo.R;
 import com.alvomex.server.ApiTestBase;
 import com.alvomex.zzzjz.StartApp;
 import com.alvomex.zzzjz.bean.preview.PreviewPhotoBean;
+import com.alvomex.zzzjz.bean.preview.PreviewPhotoListBean;
 import com.alvomex.zzzjz.bean.preview.PreviewPrintPhotoBean;
 import com.alvomex.zzzjz.module.addressadd.AddAddressActivity;
 import com.alvomex.zzzjz.module.addresslist.AddressActivity;
+import com.alvomex.zzzjz.module.editphoto.EditPhotoActivity;
 import com.alvomex.zzzjz.module.pay.PayActivity;
 import com.alvomex.zzzjz.module.preview.PreviewActivity;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A print order from the preview, and the addresses it is sent to. */
+/** A print order from the editor's photo through its preview, and the addresses it is sent to. */
 public class PrintAndAddressTest extends ApiTestBase {
 
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    /** How many runs of the photo's colour cross the sheet's line (a row of pixels, or a column). */
+    private static int copiesAcross(BufferedImage sheet, boolean row, int at, int colour) {
+        int runs = 0;
+        boolean inside = false;
+        for (int i = 0; i < (row ? sheet.getWidth() : sheet.getHeight()); i++) {
+            boolean photo = (row ? sheet.getRGB(i, at) : sheet.getRGB(at, i)) == colour;
+            if (photo && !inside) runs++;
+            inside = photo;
+        }
+        return runs;
+    }
+
     @Test
-    public void thePreviewsPrintIsPricedAndSubmittedToAChosenAddressThenPaid() throws Exception {
+    public void theEditorsPhotoIsPreviewedWithItsPrintSheetThenPrintedToAChosenAddressAndPaid() throws Exception {
         PreviewPhotoBean photo = new PreviewPhotoBean();
         photo.setPhotoNumber(103);
-        PreviewPrintPhotoBean print = new PreviewPrintPhotoBean();
-        print.setSpec(new PreviewPrintPhotoBean.Spec());
-        print.setIncludeCount(8);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, new Intent()
-                .putExtra("previewphotobean", photo).putExtra("preview_print_photo_bean", print)).setup().get();
+        photo.setAmount("10.00");
+        photo.setColorTone("#FFFFFF");
+        PreviewPhotoListBean made = new PreviewPhotoListBean();
+        made.setPhotoList(new ArrayList<>(Collections.singletonList(photo)));
+        made.setSpec(new PreviewPhotoListBean.Spec());
+        EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, new Intent().putExtra("previewphotolist", made)).setup().get();
+        StartApp.row(editor.findViewById(R.id.mRecyclePhoto), 0).performClick();
+        await("preview", () -> shadowOf(editor).peekNextStartedActivity() != null);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        assertEquals("￥10.00 ￥5.00", text(preview, R.id.preview_amount1) + " " + text(preview, R.id.preview_amount2));
+        PreviewPrintPhotoBean print = (PreviewPrintPhotoBean) preview.getIntent().getSerializableExtra("preview_print_photo_bean");
+        BufferedImage sheet = ImageIO.read(new URL(print.getPrintPhotoUrl()));
+        int colour = ImageIO.read(new URL("http://127.0.0.1:" + port() + "/photos/103.png")).getRGB(0, 0);
+        assertEquals(5 * 2, print.getIncludeCount()); // 一寸 295 x 413 px: 5 across 1800 px, 2 down 1200 px
+        assertEquals(5 * 2, copiesAcross(sheet, true, 300, colour) * copiesAcross(sheet, false, 150, colour));
+
         preview.findViewById(R.id.preview_button_print).performClick();
         PrintSubmitActivity page = Robolectric.buildActivity(PrintSubmitActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        assertEquals("一寸\n每版 10 张", text(page, R.id.page_content));
         await("express types and price", () -> ((RadioGroup) page.findViewById(R.id.print_express)).getChildCount() == 2
                 && "￥17.00".equals(text(page, R.id.print_price)));
         page.findViewById(R.id.print_plus).performClick();
