@@ -11,6 +11,8 @@ class e {
 
     // 当前的缩放比例
     private float mScale;
+    // 开始缩放比例
+    private float mStartScale;
     // 目标缩放比例
     private float bDR;
     // 缩放开始的时间
@@ -30,6 +32,7 @@ class e {
         asc = AnimationUtils.currentAnimationTimeMillis();
         mInterpolator = interpolator;
         this.mScale = startScale;
+        this.mStartScale = startScale;
         this.bDR = endScale;
         this.Jb = startX;
         this.Jc = startY;
@@ -56,9 +59,8 @@ class e {
         long currentTime = systemClock - asc;
         if (currentTime < rR) {
             float sc = mInterpolator.getInterpolation(currentTime * 1F / rR);
-            // Each call closes the interpolated fraction of the gap that remains, so the result
-            // depends on how often this is called.
-            mScale += (bDR - mScale) * sc;
+            // The interpolated fraction of the way from the start scale to the target.
+            mScale = mStartScale + (bDR - mStartScale) * sc;
         } else {
             mScale = bDR;
             mFinished = true;

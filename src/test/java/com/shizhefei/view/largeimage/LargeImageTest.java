@@ -33,8 +33,9 @@ public class LargeImageTest {
     public void streamDecoderGivesSizeAndRegionDecoder() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(300, 120, BufferedImage.TYPE_INT_RGB), "png", png);
-        assertArrayEquals(new int[]{300, 120}, new c(new ByteArrayInputStream(png.toByteArray())).Jd());
-        BitmapRegionDecoder decoder = new c(new ByteArrayInputStream(png.toByteArray())).Jc();
+        c source = new c(new ByteArrayInputStream(png.toByteArray()));
+        assertArrayEquals(new int[]{300, 120}, source.Jd());
+        BitmapRegionDecoder decoder = source.Jc(); // the same stream, after its size was read
         assertEquals(300, decoder.getWidth());
         assertEquals(120, decoder.getHeight());
     }

@@ -146,11 +146,13 @@ public class AddressActivity extends Activity implements View.OnClickListener, A
      */
     @Override
     public void showAddresses(AddressListBean bean) {
-        // The fetched data replaces the whole list and leaves manage mode. With no addresses only
-        // the tip shows; otherwise delete mode is turned off and the manage button returns.
+        // The fetched data replaces the whole list and leaves manage mode, dropping its ticks. With
+        // no addresses only the tip shows; otherwise delete mode is turned off and the manage
+        // button returns.
         List<AddressBean> beans = bean.getData();
         if (list != null) {
             list.clear();
+            selectedIds.clear();
             list.addAll(beans);
             listAdapter.setList(list);
             listAdapter.notifyDataSetChanged();

@@ -55,15 +55,21 @@ public class AddressAdapter extends BaseRecycleAdapter {
             RelativeLayout layout = (RelativeLayout) holder.getView(R.id.template_address_layout);
             if (!TextUtils.isEmpty(address.getRecipientsName())) {
                 nameTv.setText(address.getRecipientsName());
+            } else {
+                nameTv.setText("");
             }
             if (!TextUtils.isEmpty(address.getRecipientsMobile())) {
                 phoneTv.setText(address.getRecipientsMobile());
+            } else {
+                phoneTv.setText("");
             }
             // Province, city, district and detail are joined with no separator, e.g.
-            // "A"+"B"+"C"+"D" gives "ABCD". The line is set only when the detail is non-empty.
+            // "A"+"B"+"C"+"D" gives "ABCD". The line is left empty when the detail is empty.
             if (!TextUtils.isEmpty(address.getDetailedAddress())) {
                 addressTv.setText(address.getProvince()
                         + address.getCity() + address.getDistrict() + address.getDetailedAddress());
+            } else {
+                addressTv.setText("");
             }
             // With a null listener the row gets no click handlers.
             if (listener != null) {
@@ -83,13 +89,16 @@ public class AddressAdapter extends BaseRecycleAdapter {
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Selection is read from addressTv, and both views flip together so they
-                        // stay in step. Each tap reports the address id to onSelect or onDeselect.
-                        if (addressTv.isSelected()) {
+                        // Selection is read from the bean and kept there, so a row bound again
+                        // shows it; both views flip with it. Each tap reports the address id to
+                        // onSelect or onDeselect.
+                        if (address.getSelected()) {
+                            address.setSelected(false);
                             delete.setSelected(false);
                             addressTv.setSelected(false);
                             listener.onDeselect(address.getId());
                         } else {
+                            address.setSelected(true);
                             delete.setSelected(true);
                             addressTv.setSelected(true);
                             listener.onSelect(address.getId());

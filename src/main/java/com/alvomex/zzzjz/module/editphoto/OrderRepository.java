@@ -6,7 +6,6 @@ import com.alvomex.zzzjz.retrofit.ApiClient;
 import com.alvomex.zzzjz.retrofit.callback.ApiCallback;
 import com.alvomex.zzzjz.retrofit.callback.ApiResponse;
 import com.alvomex.zzzjz.retrofit.exception.NetException;
-import com.alvomex.zzzjz.utils.ToastUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -33,9 +32,8 @@ public class OrderRepository {
 
                     @Override
                     public void onError(NetException ex) {
-                        // A network error only shows this toast, and neither callback method is
-                        // called.
-                        ToastUtils.showToast("网络不给力");
+                        // A network error reaches onFailure with this message.
+                        callback.onFailure("网络不给力");
                     }
                 });
     }

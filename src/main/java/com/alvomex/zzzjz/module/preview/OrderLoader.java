@@ -6,7 +6,6 @@ import com.alvomex.zzzjz.retrofit.callback.ApiCallback;
 import com.alvomex.zzzjz.retrofit.callback.ApiResponse;
 import com.alvomex.zzzjz.retrofit.exception.NetException;
 import com.alvomex.zzzjz.utils.LoadDataPostJsonObject;
-import com.alvomex.zzzjz.utils.ToastUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -34,9 +33,8 @@ public class OrderLoader {
 
                     @Override
                     public void onError(NetException exception) {
-                        // On a network error only a toast is shown, and neither callback method
-                        // runs.
-                        ToastUtils.showToast("网络不给力");
+                        // A network error reaches onFailure with this message.
+                        callback.onFailure("网络不给力");
                     }
                 });
     }

@@ -182,6 +182,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.preview_pay:
                 MobclickAgent.onEvent(this, "zm_submit_order_pay");
+                // The order is made for photoBean, so without it there is nothing to pay.
+                if (photoBean == null) {
+                    break;
+                }
                 new PayTypeDialog2(this, new PayTypeDialog2.PayTypeListener() {
                     @Override
                     public void onPayTypeSelected(int payType) {
@@ -193,9 +197,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 });
                 break;
             case R.id.preview_button_print:
-                // The print flow only starts when a print bean came with the intent, and it also
-                // reads photoBean. The analytics event below is logged either way.
-                if (printPhotoBean != null) {
+                // The print flow only starts when a print bean and the photo bean it also reads
+                // came with the intent. The analytics event below is logged either way.
+                if (printPhotoBean != null && photoBean != null) {
                     PrintPayBean printPayBean = new PrintPayBean();
                     if (printPhotoBean != null) {
                         printPayBean.setPhotoname(printPhotoBean.getSpec().getName());

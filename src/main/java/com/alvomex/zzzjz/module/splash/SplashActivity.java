@@ -80,7 +80,7 @@ public class SplashActivity extends Activity implements com.qq.e.ads.splash.Spla
             });
         } else {
             //启动页停留2秒
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     goToSelectSize();
@@ -108,6 +108,8 @@ public class SplashActivity extends Activity implements com.qq.e.ads.splash.Spla
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A destroyed splash (e.g. one recreated on rotation) leaves nothing posted to move on.
+        mHandler.removeCallbacksAndMessages(null);
         // guideView exists only after showGuide has run. Stopping it drops queued auto-scroll
         // messages, so none reach the pager after the activity is destroyed.
         if(guideView != null){

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -12,12 +13,12 @@ import java.io.InputStream;
  */
 public class c implements a_2 {
 	/**
-	 * Both Jc() and Jd() read from this same stream.
+	 * Both Jc() and Jd() read from this same stream; Jd() rewinds it to where it began.
 	 */
 	private InputStream boq;
 
 	public c(InputStream inputStream) {
-		this.boq = inputStream;
+		this.boq = new BufferedInputStream(inputStream);
 	}
 
 	@Override
@@ -30,7 +31,13 @@ public class c implements a_2 {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Reads only the header for width and height and allocates no pixels.
 		options.inJustDecodeBounds = true;
+		boq.mark(Integer.MAX_VALUE);
 		BitmapFactory.decodeStream(boq, new Rect(), options);
+		try {
+			boq.reset();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 		return new int[] { options.outWidth, options.outHeight };
 	}
 

@@ -1,11 +1,13 @@
 package com.alvomex.zzzjz.module.editphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.alvomex.server.ApiServerStandIn;
 import com.alvomex.server.ApiTestBase;
 import com.alvomex.photo.R;
 import com.alvomex.zzzjz.StartApp;
@@ -16,6 +18,7 @@ import com.alvomex.zzzjz.module.pay.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -62,5 +65,14 @@ public class EditPhotoApiTest extends ApiTestBase {
         screen.findViewById(R.id.editphoto_next).performClick();
         await("order refused", () -> "照片不存在 (no such photo): 999".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
+
+        server.stop();
+        try {
+            screen.findViewById(R.id.editphoto_next).performClick();
+            await("network toast", () -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog is gone
+        } finally {
+            ApiServerStandIn.start(port());
+        }
     }
 }

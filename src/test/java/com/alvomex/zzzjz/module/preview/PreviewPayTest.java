@@ -1,6 +1,7 @@
 package com.alvomex.zzzjz.module.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Looper;
 
 import com.alvomex.photo.R;
 import com.alvomex.photo.module.orderdetail.OrderDetailActivity;
+import com.alvomex.server.ApiServerStandIn;
 import com.alvomex.server.ApiTestBase;
 import com.alvomex.zzzjz.bean.order.Order;
 import com.alvomex.zzzjz.bean.preview.PreviewPhotoBean;
@@ -71,5 +73,17 @@ public class PreviewPayTest extends ApiTestBase {
         server.markPaid(server.orders().get(0).getString("orderNumber"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the page asks the server 200 ms on
         next(paid, PaySuccessActivity.class, 20);
+    }
+
+    @Test
+    public void aNetworkErrorOnTheOrderHidesTheLoading() throws Exception {
+        server.stop();
+        try {
+            pay(R.id.pay_type_wechat);
+            await("network toast", () -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ApiServerStandIn.start(port());
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.alvomex.zzzjz.module.printsubmit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A print order from the editor's photo through its preview, and the addresses it is sent to. */
@@ -75,6 +77,12 @@ public class PrintAndAddressTest extends ApiTestBase {
         assertEquals(5 * 2, print.getIncludeCount()); // 一寸 295 x 413 px: 5 across 1800 px, 2 down 1200 px
         assertEquals(5 * 2, copiesAcross(sheet, true, 300, colour) * copiesAcross(sheet, false, 150, colour));
 
+        PreviewActivity sheetOnly = Robolectric.buildActivity(PreviewActivity.class, new Intent().putExtra("preview_print_photo_bean", print)).setup().get();
+        sheetOnly.findViewById(R.id.preview_button_print).performClick(); // no photo: nothing to print
+        assertNull(shadowOf(sheetOnly).getNextStartedActivity());
+        ShadowDialog.reset();
+        sheetOnly.findViewById(R.id.preview_pay).performClick(); // nor to pay for
+        assertNull(ShadowDialog.getLatestDialog());
         preview.findViewById(R.id.preview_button_print).performClick();
         PrintSubmitActivity page = Robolectric.buildActivity(PrintSubmitActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
         assertEquals("一寸\n每版 10 张", text(page, R.id.page_content));
