@@ -13,7 +13,7 @@ public final class SelectionCreator {
     private final Activity activity;
     private final Intent intent;
     // Kept as Matisse keeps it; the system picker draws its own thumbnails.
-    private com.zhihu.matisse.a.a_2 imageEngine;
+    private com.zhihu.matisse.engine.ImageEngine imageEngine;
 
     SelectionCreator(Activity activity, Set<MimeType> mimeTypes) {
         this.activity = activity;
@@ -31,7 +31,7 @@ public final class SelectionCreator {
         return this;
     }
 
-    public SelectionCreator imageEngine(com.zhihu.matisse.a.a_2 imageEngine) {
+    public SelectionCreator imageEngine(com.zhihu.matisse.engine.ImageEngine imageEngine) {
         this.imageEngine = imageEngine;
         return this;
     }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.animation.LinearInterpolator;
 
-import com.shizhefei.view.largeimage.a.c;
+import com.shizhefei.view.largeimage.factory.InputStreamBitmapDecoderFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -33,25 +33,25 @@ public class LargeImageTest {
     public void streamDecoderGivesSizeAndRegionDecoder() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(300, 120, BufferedImage.TYPE_INT_RGB), "png", png);
-        c source = new c(new ByteArrayInputStream(png.toByteArray()));
-        assertArrayEquals(new int[]{300, 120}, source.Jd());
-        BitmapRegionDecoder decoder = source.Jc(); // the same stream, after its size was read
+        InputStreamBitmapDecoderFactory source = new InputStreamBitmapDecoderFactory(new ByteArrayInputStream(png.toByteArray()));
+        assertArrayEquals(new int[]{300, 120}, source.getImageInfo());
+        BitmapRegionDecoder decoder = source.made(); // the same stream, after its size was read
         assertEquals(300, decoder.getWidth());
         assertEquals(120, decoder.getHeight());
     }
 
     @Test
     public void scaleHelperRunsFromStartToEndOverItsDuration() {
-        e helper = new e();
-        helper.a(1f, 2f, 10, 20, new LinearInterpolator());
+        ScaleHelper helper = new ScaleHelper();
+        helper.startScale(1f, 2f, 10, 20, new LinearInterpolator());
         assertTrue(helper.computeScrollOffset());
-        assertEquals(1f, helper.IZ(), 0f);
+        assertEquals(1f, helper.getCurScale(), 0f);
         SystemClock.sleep(150); // of 220 + 60 * sqrt(2) = 304 ms
         assertTrue(helper.computeScrollOffset());
-        assertTrue(helper.IZ() > 1.3f && helper.IZ() < 1.7f);
+        assertTrue(helper.getCurScale() > 1.3f && helper.getCurScale() < 1.7f);
         SystemClock.sleep(200);
         assertTrue(helper.computeScrollOffset());
-        assertEquals(2f, helper.IZ(), 0f);
+        assertEquals(2f, helper.getCurScale(), 0f);
         assertFalse(helper.computeScrollOffset());
     }
 
@@ -60,14 +60,14 @@ public class LargeImageTest {
         final List<String> ran = new CopyOnWriteArrayList<>();
         final List<String> posted = new CopyOnWriteArrayList<>();
         final CountDownLatch release = new CountDownLatch(1);
-        f queue = new f();
-        f.a_2[] tasks = new f.a_2[3];
+        TaskQueue queue = new TaskQueue();
+        TaskQueue.Task[] tasks = new TaskQueue.Task[3];
         for (int i = 0; i < 3; i++) {
             final String name = "task" + i;
             final boolean first = i == 0;
-            tasks[i] = new f.a_2() {
+            tasks[i] = new TaskQueue.Task() {
                 @Override
-                protected void IV() {
+                protected void doInBackground() {
                     try {
                         if (first) release.await(); // a parallel queue would run task2 meanwhile
                     } catch (InterruptedException ignored) {
@@ -76,13 +76,13 @@ public class LargeImageTest {
                 }
 
                 @Override
-                protected void IW() {
+                protected void onPostExecute() {
                     posted.add(name);
                 }
             };
-            queue.d(tasks[i]);
+            queue.addTask(tasks[i]);
         }
-        queue.c(tasks[1]);
+        queue.cancelTask(tasks[1]);
         release.countDown();
         long deadline = System.currentTimeMillis() + 10000;
         while (posted.size() < 2 && System.currentTimeMillis() < deadline) {

@@ -18,7 +18,7 @@ public class ImagePickerLauncher {
         Matisse.from(activity)
                 .choose(MimeType.ofImage())
                 .maxSelectable(maxSelectable)
-                .imageEngine(new com.zhihu.matisse.a.a.a_2())
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
                 .forResult(REQUEST_CODE);
     }
 }

@@ -6,39 +6,39 @@ import android.os.AsyncTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-class f {
+class TaskQueue {
     /**
      * One static thread shared by every instance, so tasks from all callers run one at a time in
      * submission order.
      */
-    private static final ExecutorService bDS = Executors
+    private static final ExecutorService EXECUTOR = Executors
             .newSingleThreadExecutor();
 
-    public void d(a_2 task) {
+    public void addTask(Task task) {
         if (task != null) {
-            task.executeOnExecutor(bDS);
+            task.executeOnExecutor(EXECUTOR);
         }
     }
 
-    public void c(a_2 task) {
+    public void cancelTask(Task task) {
         if (task != null) {
             // true interrupts the worker thread if the task is already running. A cancelled task
-            // never reaches IW().
+            // never reaches onPostExecute().
             task.cancel(true);
         }
     }
 
-    abstract static class a_2 extends AsyncTask<Void, Void, Void> {
+    abstract static class Task extends AsyncTask<Void, Void, Void> {
 
         // 在后台线程执行的任务
-        abstract protected void IV();
+        abstract protected void doInBackground();
 
         /**
-         * Final, so subclasses supply work only through IV() and IW().
+         * Final, so subclasses supply work only through doInBackground() and onPostExecute().
          */
         @Override
         protected final Void doInBackground(Void... params) {
-            IV();
+            doInBackground();
             return null;
         }
 
@@ -51,11 +51,11 @@ class f {
         @Override
         protected final void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            IW();
+            onPostExecute();
         }
 
         // 任务完成后在主线程回调
-        protected void IW() {
+        protected void onPostExecute() {
         }
 
         @Override

@@ -1,4 +1,4 @@
-package com.zhihu.matisse.a.a;
+package com.zhihu.matisse.engine.impl;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -12,13 +12,13 @@ import com.bumptech.glide.Glide;
  * Image engine implementation using Glide.
  */
 
-public class a_2 implements com.zhihu.matisse.a.a_2 {
+public class GlideEngine implements com.zhihu.matisse.engine.ImageEngine {
 
     /**
-     * a and b below run the same call chain, so the two square loaders behave the same.
+     * loadThumbnail and loadGifThumbnail below run the same call chain, so the two square loaders behave the same.
      */
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
                 .asBitmap()
@@ -29,7 +29,7 @@ public class a_2 implements com.zhihu.matisse.a.a_2 {
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
                 .asBitmap()
@@ -43,7 +43,7 @@ public class a_2 implements com.zhihu.matisse.a.a_2 {
      * Width and height are passed separately, and the request is made with Priority.HIGH.
      */
     @Override
-    public void a(Context context, int resizeW,int resizeH, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeW,int resizeH, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
                 .override(resizeW, resizeH)
@@ -53,10 +53,10 @@ public class a_2 implements com.zhihu.matisse.a.a_2 {
     }
 
     /**
-     * This chain differs from a's, so the two sized loaders are not interchangeable.
+     * This chain differs from loadImage's, so the two sized loaders are not interchangeable.
      */
     @Override
-    public void b(Context context, int resizeW, int resizeH, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeW, int resizeH, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
                 .asGif()
@@ -69,7 +69,7 @@ public class a_2 implements com.zhihu.matisse.a.a_2 {
      * This engine always answers true.
      */
     @Override
-    public boolean OL() {
+    public boolean supportAnimatedGif() {
         return true;
     }
 

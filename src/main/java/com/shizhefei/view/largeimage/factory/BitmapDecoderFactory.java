@@ -1,4 +1,4 @@
-package com.shizhefei.view.largeimage.a;
+package com.shizhefei.view.largeimage.factory;
 
 import android.graphics.BitmapRegionDecoder;
 
@@ -7,17 +7,17 @@ import java.io.IOException;
 /**
  * Interface for image decoding classes.
  */
-public interface a_2 {
+public interface BitmapDecoderFactory {
 	/**
 	 * Creates a {@link BitmapRegionDecoder} for the image.
 	 * 
 	 * @return The region decoder
 	 * @throws IOException
 	 */
-	BitmapRegionDecoder Jc() throws IOException;
+	BitmapRegionDecoder made() throws IOException;
 
 	/**
 	 * @return the image width and height
 	 */
-	int[] Jd();
+	int[] getImageInfo();
 }

@@ -8,8 +8,8 @@ import android.support.annotation.DrawableRes;
  * Contract for a view that shows a large image from a stream decoder, a resource, a bitmap or a
  * drawable, with scale and load listener.
  */
-public interface c {
-    boolean IP();
+public interface ILargeImageView {
+    boolean hasLoad();
 
     float getScale();
 
@@ -17,9 +17,9 @@ public interface c {
 
     int getImageHeight();
 
-    void setImage(com.shizhefei.view.largeimage.a.a_2 streamImageDecoder);
+    void setImage(com.shizhefei.view.largeimage.factory.BitmapDecoderFactory streamImageDecoder);
 
-    void setImage(com.shizhefei.view.largeimage.a.a_2 streamImageDecoder, Drawable cacheDrawable);
+    void setImage(com.shizhefei.view.largeimage.factory.BitmapDecoderFactory streamImageDecoder, Drawable cacheDrawable);
 
     void setImage(@DrawableRes int resId);
 
@@ -29,9 +29,9 @@ public interface c {
 
     void setImageDrawable(Drawable drawable);
 
-    a_2.g getOnImageLoadListener();
+    BlockImageLoader.OnImageLoadListener getOnImageLoadListener();
 
-    void setOnImageLoadListener(a_2.g onImageLoadListener);
+    void setOnImageLoadListener(BlockImageLoader.OnImageLoadListener onImageLoadListener);
 
     void setScale(float scale);
 }

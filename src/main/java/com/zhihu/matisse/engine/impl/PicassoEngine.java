@@ -1,4 +1,4 @@
-package com.zhihu.matisse.a.a;
+package com.zhihu.matisse.engine.impl;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -11,10 +11,10 @@ import com.squareup.picasso.Picasso;
  * Image engine implementation using Picasso.
  */
 
-public class b implements com.zhihu.matisse.a.a_2 {
+public class PicassoEngine implements com.zhihu.matisse.engine.ImageEngine {
 
     @Override
-    public void a(Context context,  int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context,  int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // Picasso needs resize before centerCrop, which fills the square and trims any overflow.
         Picasso.with(context)
                 .load(uri)
@@ -25,13 +25,13 @@ public class b implements com.zhihu.matisse.a.a_2 {
     }
 
     @Override
-    public void b(Context context,  int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context,  int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // The square loaders are identical in this engine.
-        a(context, resize, placeholder, imageView, uri);
+        loadThumbnail(context, resize, placeholder, imageView, uri);
     }
 
     @Override
-    public void a(Context context, int resizeW, int resizeH, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeW, int resizeH, ImageView imageView, Uri uri) {
         // centerInside keeps the whole image within resizeW by resizeH without cropping.
         Picasso.with(context)
                 .load(uri)
@@ -42,12 +42,12 @@ public class b implements com.zhihu.matisse.a.a_2 {
     }
 
     @Override
-    public void b(Context context, int resizeW, int resizeH, ImageView imageView, Uri uri) {
-        a(context, resizeW,resizeH, imageView, uri);
+    public void loadGifImage(Context context, int resizeW, int resizeH, ImageView imageView, Uri uri) {
+        loadImage(context, resizeW,resizeH, imageView, uri);
     }
 
     @Override
-    public boolean OL() {
+    public boolean supportAnimatedGif() {
         // This engine always answers false, unlike the Glide engine.
         return false;
     }

@@ -7,42 +7,42 @@ import android.view.animation.Interpolator;
  * 缩放的时候，缩放中心点缩放的滚动类，主要是通过插值器控制不同时间的缩放比例
  *
  */
-class e {
+class ScaleHelper {
 
     // 当前的缩放比例
     private float mScale;
     // 开始缩放比例
     private float mStartScale;
     // 目标缩放比例
-    private float bDR;
+    private float mEndScale;
     // 缩放开始的时间
-    private long asc;
+    private long mStartTime;
     // 持续时间
-    private int rR;
+    private int mDuration;
     private boolean mFinished = true;
 
     private Interpolator mInterpolator;
 
     // 缩放中心点的x，y
-    private int Jb;
-    private int Jc;
+    private int mStartX;
+    private int mStartY;
 
     // 开始缩放
-    public void a(float startScale, float endScale, int startX, int startY, Interpolator interpolator) {
-        asc = AnimationUtils.currentAnimationTimeMillis();
+    public void startScale(float startScale, float endScale, int startX, int startY, Interpolator interpolator) {
+        mStartTime = AnimationUtils.currentAnimationTimeMillis();
         mInterpolator = interpolator;
         this.mScale = startScale;
         this.mStartScale = startScale;
-        this.bDR = endScale;
-        this.Jb = startX;
-        this.Jc = startY;
+        this.mEndScale = endScale;
+        this.mStartX = startX;
+        this.mStartY = startY;
         // 根据当前的缩放比例算出持续时间
         float scaleFactor = endScale > startScale ? endScale / startScale : startScale / endScale;
         if (scaleFactor > 4) {
             scaleFactor = 4;
         }
         // 220 + 60 * sqrt(factor): factor 1 gives 280 ms, and the cap of 4 gives at most 340 ms.
-        rR = (int) (220 + Math.sqrt(scaleFactor * 3600));
+        mDuration = (int) (220 + Math.sqrt(scaleFactor * 3600));
 
         mFinished = false;
     }
@@ -56,13 +56,13 @@ class e {
             return false;
         }
         long systemClock = AnimationUtils.currentAnimationTimeMillis();
-        long currentTime = systemClock - asc;
-        if (currentTime < rR) {
-            float sc = mInterpolator.getInterpolation(currentTime * 1F / rR);
+        long currentTime = systemClock - mStartTime;
+        if (currentTime < mDuration) {
+            float sc = mInterpolator.getInterpolation(currentTime * 1F / mDuration);
             // The interpolated fraction of the way from the start scale to the target.
-            mScale = mStartScale + (bDR - mStartScale) * sc;
+            mScale = mStartScale + (mEndScale - mStartScale) * sc;
         } else {
-            mScale = bDR;
+            mScale = mEndScale;
             mFinished = true;
         }
         return true;
@@ -73,15 +73,15 @@ class e {
     }
 
     // 当前的缩放比例
-    public float IZ() {
+    public float getCurScale() {
         return mScale;
     }
 
     public int getStartX() {
-        return Jb;
+        return mStartX;
     }
 
     public int getStartY() {
-        return Jc;
+        return mStartY;
     }
 }

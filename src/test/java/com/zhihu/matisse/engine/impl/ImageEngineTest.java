@@ -1,4 +1,4 @@
-package com.zhihu.matisse.a.a;
+package com.zhihu.matisse.engine.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,15 +33,15 @@ public class ImageEngineTest {
         File file = new File(activity.getCacheDir(), "photo.gif");
         ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "gif", file);
         Uri uri = Uri.fromFile(file);
-        com.zhihu.matisse.a.a_2[] engines = {new a_2(), new b()};
-        for (com.zhihu.matisse.a.a_2 engine : engines) {
+        com.zhihu.matisse.engine.ImageEngine[] engines = {new GlideEngine(), new PicassoEngine()};
+        for (com.zhihu.matisse.engine.ImageEngine engine : engines) {
             for (int call = 0; call < 4; call++) {
                 ImageView view = new ImageView(activity);
                 Drawable placeholder = new ColorDrawable(0);
-                if (call == 0) engine.a(activity, 40, placeholder, view, uri);
-                if (call == 1) engine.b(activity, 40, placeholder, view, uri);
-                if (call == 2) engine.a(activity, 50, 30, view, uri);
-                if (call == 3) engine.b(activity, 50, 30, view, uri);
+                if (call == 0) engine.loadThumbnail(activity, 40, placeholder, view, uri);
+                if (call == 1) engine.loadGifThumbnail(activity, 40, placeholder, view, uri);
+                if (call == 2) engine.loadImage(activity, 50, 30, view, uri);
+                if (call == 3) engine.loadGifImage(activity, 50, 30, view, uri);
                 long deadline = System.currentTimeMillis() + 10000;
                 while ((view.getDrawable() == null || view.getDrawable() == placeholder)
                         && System.currentTimeMillis() < deadline) {
@@ -56,7 +56,7 @@ public class ImageEngineTest {
                 assertEquals(what, call < 2 ? 40 : 25, shown.getIntrinsicHeight());
             }
         }
-        assertTrue(engines[0].OL());
-        assertFalse(engines[1].OL());
+        assertTrue(engines[0].supportAnimatedGif());
+        assertFalse(engines[1].supportAnimatedGif());
     }
 }
