@@ -10,6 +10,6 @@ public interface NativeAdLoadListener extends com.qq.e.ads.BaseAd.LoadListener {
     /**
      * Called with the loaded ads.
      */
-    void onADLoaded(List<n> ads);
+    void onADLoaded(List<NativeUnifiedADData> ads);
 
 }

@@ -228,7 +228,7 @@ public class NativeExpressAD extends BaseAd<NativeAdView> {
      */
     public static class NativeExpressEventAdapter implements ADListener {
         private NativeExpressADListener listener;
-        private j mediaListener;
+        private NativeExpressMediaListener mediaListener;
 
         public NativeExpressEventAdapter(NativeExpressADListener listener) {
             this.listener = listener;
@@ -237,7 +237,7 @@ public class NativeExpressAD extends BaseAd<NativeAdView> {
         /**
          * This constructor leaves listener null, so every ad event from 1 to 10 is ignored.
          */
-        public NativeExpressEventAdapter(j mediaListener) {
+        public NativeExpressEventAdapter(NativeExpressMediaListener mediaListener) {
             this.mediaListener = mediaListener;
         }
 

@@ -31,14 +31,14 @@ public class EventAdaptersTest {
     @Test
     public void wrapperSendsEvents1To4ToAdListenerAndTheRestToVideoListener() {
         final ADListener[] dispatcher = new ADListener[1];
-        n ad = (n) Proxy.newProxyInstance(n.class.getClassLoader(), new Class<?>[] {n.class, ADEventSource.class},
+        NativeUnifiedADData ad = (NativeUnifiedADData) Proxy.newProxyInstance(NativeUnifiedADData.class.getClassLoader(), new Class<?>[] {NativeUnifiedADData.class, ADEventSource.class},
                 (p, m, a) -> {
                     if (m.getName().equals("setAdListener")) {
                         dispatcher[0] = (ADListener) a[0];
                     }
                     return null;
                 });
-        o wrapper = new o(ad);
+        NativeUnifiedADDataAdapter wrapper = new NativeUnifiedADDataAdapter(ad);
         wrapper.setAdEventListener(Calls.record(NativeAdEventListener.class, calls));
         wrapper.bindMediaView(null, null, Calls.record(NativeVideoListener.class, calls));
         for (int type = 1; type <= 13; type++) {
@@ -47,7 +47,7 @@ public class EventAdaptersTest {
         assertEquals(asList("onADExposed", "onADClicked", "onADError[5004]", "onADClosed", "onVideoInit",
                 "onVideoLoading", "onVideoReady", "onVideoProgress[5004]", "onVideoStart", "onVideoPause",
                 "onVideoEnd", "onVideoStop", "onVideoError[5004]"), calls);
-        assertEquals("http://click", n.clickParams.get("clickUrl"));
+        assertEquals("http://click", NativeUnifiedADData.clickParams.get("clickUrl"));
     }
 
     @Test
@@ -67,7 +67,7 @@ public class EventAdaptersTest {
     public void expressAdapterRoutesAdEventsAndVideoEventsToTheirListener() {
         NativeExpressADView view = new NativeExpressADView(RuntimeEnvironment.getApplication());
         ADListener ads = new NativeExpressEventAdapter(Calls.record(NativeExpressADListener.class, calls));
-        ADListener videos = new NativeExpressEventAdapter(Calls.record(j.class, calls));
+        ADListener videos = new NativeExpressEventAdapter(Calls.record(NativeExpressMediaListener.class, calls));
         ads.onEvent(new AdEvent(EVENT_AD_CLICKED, view));
         ads.onEvent(new AdEvent(EVENT_ERROR, 5004));
         ads.onEvent(new AdEvent(EVENT_VIDEO_START, view));

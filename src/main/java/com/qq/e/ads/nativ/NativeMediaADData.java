@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 原生2.0广告数据
  */
-public interface l extends com.qq.e.ads.contentad.b {
+public interface NativeMediaADData extends com.qq.e.ads.contentad.ContentAdData {
     /**
      * 获取描述信息
      */
@@ -121,7 +121,7 @@ public interface l extends com.qq.e.ads.contentad.b {
     /**
      * 用于判断两次加载的广告是否相同
      */
-    boolean isSameAd(l ad);
+    boolean isSameAd(NativeMediaADData ad);
 
     /**
      * 获取 当前播放时间

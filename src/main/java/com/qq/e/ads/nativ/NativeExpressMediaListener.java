@@ -5,7 +5,7 @@ import com.qq.e.comm.util.AdError;
 /**
  * 模板广告的事件监听器
  */
-public interface j {
+public interface NativeExpressMediaListener {
     /**
      * 模板广告视频广告进度回调事件
      * @param ad 模板广告

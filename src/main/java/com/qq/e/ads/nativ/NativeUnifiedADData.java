@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public interface n {
+public interface NativeUnifiedADData {
     /**
      * Interface fields are implicitly public static final. The reference is fixed, but every ad
      * shares this one unsynchronized map, so an entry written for one ad is visible for all.
@@ -48,7 +48,7 @@ public interface n {
     /**
      * 用于判断两次加载的广告是否相同
      */
-    boolean isSameAd(n ad);
+    boolean isSameAd(NativeUnifiedADData ad);
 
     void destroy();
 

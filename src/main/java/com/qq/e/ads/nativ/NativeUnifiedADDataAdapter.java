@@ -13,8 +13,8 @@ import com.qq.e.comm.util.Logger;
 
 import java.util.List;
 
-public class o implements n {
-    private n nativeAd;
+public class NativeUnifiedADDataAdapter implements NativeUnifiedADData {
+    private NativeUnifiedADData nativeAd;
     private NativeAdEventListener adListener;
     private NativeVideoListener videoListener;
 
@@ -23,7 +23,7 @@ public class o implements n {
      * is attached only when the wrapped ad is an ADEventSource, so for any other ad both
      * listeners stay silent.
      */
-    public o(n ad) {
+    public NativeUnifiedADDataAdapter(NativeUnifiedADData ad) {
         nativeAd = ad;
         if (nativeAd instanceof ADEventSource) {
             ((ADEventSource) nativeAd).setAdListener(new EventDispatcher());
@@ -85,7 +85,7 @@ public class o implements n {
         return nativeAd.getVideoRatio();
     }
 
-    public n getWrappedAd() {
+    public NativeUnifiedADData getWrappedAd() {
         return nativeAd;
     }
 
@@ -111,7 +111,7 @@ public class o implements n {
     }
 
     @Override
-    public boolean isSameAd(n ad) {
+    public boolean isSameAd(NativeUnifiedADData ad) {
         return nativeAd.isSameAd(ad);
     }
 
@@ -141,7 +141,7 @@ public class o implements n {
          * Listeners are read from the wrapper on every event, so listeners set after construction
          * still receive later events.
          */
-        private o wrapper = o.this;
+        private NativeUnifiedADDataAdapter wrapper = NativeUnifiedADDataAdapter.this;
 
         @Override
         public void onEvent(AdEvent adEvent) {

@@ -1,5 +1,0 @@
-// Stand-in for the Tencent ad SDK's content ad data base type (not served): nativ.l extends it.
-package com.qq.e.ads.contentad;
-
-public interface b {
-}
