@@ -58,9 +58,9 @@ class ScaleHelper {
         long systemClock = AnimationUtils.currentAnimationTimeMillis();
         long currentTime = systemClock - mStartTime;
         if (currentTime < mDuration) {
-            float sc = mInterpolator.getInterpolation(currentTime * 1F / mDuration);
+            float fraction = mInterpolator.getInterpolation(currentTime * 1F / mDuration);
             // The interpolated fraction of the way from the start scale to the target.
-            mScale = mStartScale + (mEndScale - mStartScale) * sc;
+            mScale = mStartScale + (mEndScale - mStartScale) * fraction;
         } else {
             mScale = mEndScale;
             mFinished = true;

@@ -2,6 +2,7 @@ package com.shizhefei.view.largeimage;
 
 import android.annotation.TargetApi;
 import android.os.AsyncTask;
+import android.os.Build;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,7 +43,7 @@ class TaskQueue {
             return null;
         }
 
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         protected final void onCancelled(Void aVoid) {
             super.onCancelled(aVoid);

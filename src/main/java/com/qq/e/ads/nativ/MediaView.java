@@ -27,7 +27,7 @@ public final class MediaView extends FrameLayout {
         super.onAttachedToWindow();
         // isHardwareAccelerated() exists only from API 11, so the SDK_INT guard lets the NewApi
         // lint suppression hold. The message is only reported and attachment goes on either way.
-        if (Build.VERSION.SDK_INT >= 11 && !isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !isHardwareAccelerated()) {
             com.qq.e.comm.util.Logger.e("Hardware acceleration is off");
         }
     }

@@ -82,8 +82,8 @@ public class NativeExpressAD extends BaseAd<NativeAdView> {
             reportError(listener, 2001);
             return;
         }
-        // Both fields are set before the base call, so they are already in place if the factory
-        // override below is reached during that call.
+        // Both fields are set before init(...), because createCore below reads them when the core
+        // is built later on the main thread.
         this.adSize = adSize;
         this.listener = listener;
         init(context, appId, placementId, listener);

@@ -21,7 +21,7 @@ public class RewardVideoAD {
 
 	volatile boolean coreReady;  // 当 Core 成功初始化之后，为 true
 	VideoAdController core;      // Core 初始化成功后，会持有 Core 对象。初始化失败，则为 null
-	volatile boolean showPending;// 在 Core 未加载完时，调用loadAD，会将它设为 true。当 Core 初始化完成后，在检查到此标记为 true 时，会再次调用 loadAD 方法。
+	volatile boolean loadPending;// 在 Core 未加载完时，调用loadAD，会将它设为 true。当 Core 初始化完成后，在检查到此标记为 true 时，会再次调用 loadAD 方法。
 
 	private RewardVideoADListener listener;
 
@@ -71,7 +71,7 @@ public class RewardVideoAD {
 										// coreReady also sees core. If factory is null, coreReady
 										// stays false and later loadAD calls are only recorded.
 										coreReady = true;
-										if(showPending) {
+										if(loadPending) {
 											loadAD(); // 将在资源加载过程中 pending 的 AD 请求发出
 										}
 									}else{
@@ -96,13 +96,12 @@ public class RewardVideoAD {
 	}
 
 	final void dispatchError(final int code) {
-		final RewardVideoAD self = this;
 		// onError is always delivered on the main thread, whichever thread reported the failure.
 		new Handler(Looper.getMainLooper()).post(new Runnable() { // 放到主线程抛错误
 			@Override
 			public void run() {
-				if (self.listener != null) {
-					self.listener.onError(CommUtil.getAdError(code));
+				if (listener != null) {
+					listener.onError(CommUtil.getAdError(code));
 				}
 			}
 		});
@@ -114,7 +113,7 @@ public class RewardVideoAD {
 			return;
 		}
 		if(!coreReady) { // 核心没有准备好的时候，进行下缓存
-			showPending = true;
+			loadPending = true;
 		} else if(core != null) {
 			core.loadAd();
 		} else {

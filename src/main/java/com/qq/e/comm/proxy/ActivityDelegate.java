@@ -10,7 +10,7 @@ public abstract interface ActivityDelegate {
 
 	public abstract void onBackPressed();
 	
-	public abstract void onConfigurationChanged(Configuration paramConfiguration);
+	public abstract void onConfigurationChanged(Configuration newConfig);
 	
 	public abstract void onCreate(Bundle savedInstanceState);
 	

@@ -24,20 +24,20 @@ public abstract interface AdViewFactory {
 	/**
 	 * The interstitial is bound to the given activity.
 	 */
-	public abstract InterstitialAd getInterstitialAd(Activity paramActivity, String appid, String paramString);
+	public abstract InterstitialAd getInterstitialAd(Activity activity, String appid, String posId);
 
-	public abstract VideoAdController getVideoAdController(Context paramContext, String paramString1, String paramString2, ADListener paramc);
+	public abstract VideoAdController getVideoAdController(Context context, String appId, String posId, ADListener adListener);
 
-	public abstract SplashAdView getSplashAdView(Context paramContext, String paramString1, String paramString2);
+	public abstract SplashAdView getSplashAdView(Context context, String appId, String posId);
 
 	/**
 	 * Sends an event as a numeric code with a string payload. Nothing is returned.
 	 */
-	public abstract void reportEvent(int paramInt, String paramString);
+	public abstract void reportEvent(int code, String payload);
 
-	public abstract RewardAdView getRewardAdView(Context paramContext, String paramString1, String paramString2, ADListener paramc);
+	public abstract RewardAdView getRewardAdView(Context context, String appId, String posId, ADListener adListener);
 
-	public abstract ConfigurableAdView getConfigurableAdView(Context paramContext, String paramString1, String paramString2, ADListener paramc);
+	public abstract ConfigurableAdView getConfigurableAdView(Context context, String appId, String posId, ADListener adListener);
 
 	/**
 	 * Returns the delegate to which the hosting activity forwards its lifecycle calls.
@@ -53,18 +53,18 @@ public abstract interface AdViewFactory {
 	 * Takes an existing NativeAdView, the container and the size, plus a JSON object and a map of
 	 * JSON objects keyed by string.
 	 */
-	public abstract NativeExpressAd getNativeExpressAd(NativeAdView nativeAdView, Context paramContext, ViewGroup paramViewGroup, com.qq.e.ads.nativ.AdSize paramAdSize, String paramString1, String paramString2, JSONObject paramJSONObject, HashMap<String, JSONObject> paramHashMap);
+	public abstract NativeExpressAd getNativeExpressAd(NativeAdView nativeAdView, Context context, ViewGroup container, com.qq.e.ads.nativ.AdSize adSize, String appId, String posId, JSONObject json, HashMap<String, JSONObject> jsonMap);
 
-	public abstract NativeAdView getNativeAdView(Context paramContext, com.qq.e.ads.nativ.AdSize paramAdSize, String paramString1, String paramString2, ADListener paramc);
+	public abstract NativeAdView getNativeAdView(Context context, com.qq.e.ads.nativ.AdSize adSize, String appId, String posId, ADListener adListener);
 
-	public abstract FeedAdView getFeedAdView(Context paramContext, String paramString1, String paramString2, ADListener paramc);
+	public abstract FeedAdView getFeedAdView(Context context, String appId, String posId, ADListener adListener);
 
 	/**
 	 * The returned AdService receives the lifecycle callbacks of the given Service.
 	 */
-	public abstract AdService getAdService(Service paramService);
+	public abstract AdService getAdService(Service service);
 
-	public abstract UrlLoader getUrlLoader(HybridADSetting paramHybridADSetting, HybridADListener paramb);
+	public abstract UrlLoader getUrlLoader(HybridADSetting setting, HybridADListener listener);
 
 	/**
 	 * The unnamed string comes before posid here.

@@ -11,15 +11,15 @@ import com.qq.e.comm.listener.ADListener;
 public abstract interface BannerAdView {
 	void loadAd();
 
-	void setShowClose(boolean paramBoolean);
+	void setShowClose(boolean showClose);
 
-	void setAnimation(int paramInt);
+	void setAnimation(int animation);
 
-	void setPosition(int paramInt);
+	void setPosition(int position);
 
-	void setAdListener(ADListener paramc);
+	void setAdListener(ADListener listener);
 
-	void setRefresh(int paramInt);
+	void setRefresh(int refresh);
 
 	void destroy();
 

@@ -23,7 +23,7 @@ public abstract interface InterstitialAd {
 	 */
 	void destory();
 
-	void setAdListener(ADListener paramc);
+	void setAdListener(ADListener listener);
 
 	void show();
 }

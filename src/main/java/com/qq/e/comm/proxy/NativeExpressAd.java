@@ -13,9 +13,9 @@ public abstract interface NativeExpressAd {
 	/**
 	 * Declared here directly because this interface does not extend PolicyListener.
 	 */
-	public abstract void setPolicy(int paramInt);
+	public abstract void setPolicy(int policy);
 	
-	public abstract void setAdListener(ADListener paramc);
+	public abstract void setAdListener(ADListener listener);
 	
-	public abstract void setAdSize(AdSize paramAdSize); 
+	public abstract void setAdSize(AdSize adSize); 
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract interface PopupAd {
-	void show(Activity context);
+	void show(Activity activity);
 	void showAsPopup(final Activity activity);
 	void loadAd();
 	void showAsPopup();

@@ -4,5 +4,5 @@ public abstract interface RewardAdView extends PolicyListener {
 	/**
 	 * Only the ad count is set here. The policy setters come from PolicyListener.
 	 */
-	public abstract void setAdCount(int paramInt);
+	public abstract void setAdCount(int count);
 }

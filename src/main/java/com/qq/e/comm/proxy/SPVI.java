@@ -17,9 +17,9 @@ public abstract class SPVI extends RelativeLayout {
 		super(context);
 	}
 
-	public abstract void setFetchDelay(int paramInt);
+	public abstract void setFetchDelay(int fetchDelay);
 
-	public abstract void setAdListener(ADListener paramc);
+	public abstract void setAdListener(ADListener listener);
 
 	public abstract void fetchAndShowIn(ViewGroup container);
 

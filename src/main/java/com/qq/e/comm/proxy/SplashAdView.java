@@ -9,11 +9,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract interface SplashAdView{
-	void setSkipView(View paramView);
+	void setSkipView(View skipView);
 	 
-	void setAdListener(ADListener paramc);
+	void setAdListener(ADListener listener);
 	 
-	void setFetchDelay(int paramInt);
+	void setFetchDelay(int fetchDelay);
 	
 	void fetchAndShowIn(ViewGroup container);
 	

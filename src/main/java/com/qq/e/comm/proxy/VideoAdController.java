@@ -5,10 +5,10 @@ public abstract interface VideoAdController {
 
 	void showAd();
 
+	long getExpireTimestamp();
+
 	/**
 	 * hasShown reports whether showAd has already run for the loaded ad.
 	 */
-	long getExpireTimestamp();
-
 	boolean hasShown();
 }

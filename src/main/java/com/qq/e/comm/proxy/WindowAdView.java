@@ -13,12 +13,12 @@ public abstract interface WindowAdView {
 	void loadAd();
 
 
-	void setDownAPPConfirmPolicy(DownAPPConfirmPolicy paramDownAPPConfirmPolicy);
+	void setDownAPPConfirmPolicy(DownAPPConfirmPolicy downAPPConfirmPolicy);
 	
 	void destroy();
 
 	/**
 	 * The window's focus changes are forwarded here.
 	 */
-	void onWindowFocusChanged(boolean paramBoolean);
+	void onWindowFocusChanged(boolean hasFocus);
 }

@@ -93,7 +93,7 @@ public class NoAdViewFactory implements AdViewFactory {
         };
     }
 
-    // The ad types no job loads are not offered.
+    // The app loads no other ad types, so these are not offered.
     @Override public InterstitialAd getInterstitialAd(Activity a, String appId, String posId) { return null; }
     @Override public SplashAdView getSplashAdView(Context ctx, String appId, String posId) { return null; }
     @Override public void reportEvent(int code, String payload) { }

@@ -7,6 +7,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.util.EntityUtils;
 
@@ -40,7 +41,7 @@ public abstract class BaseResponse implements Response {
 	public byte[] getContentBytes() throws IllegalStateException, IOException {// 收网络过来的字节流
 		byte[] content = null;
 		// Any status other than 200 gives null, not the error body.
-		if (200 == getStatusCode()) {
+		if (HttpStatus.SC_OK == getStatusCode()) {
 			InputStream is = getStream();// 得到流
 			ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];

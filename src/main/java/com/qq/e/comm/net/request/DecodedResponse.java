@@ -17,15 +17,15 @@ public class DecodedResponse extends BaseResponse {
 	// 对返回的字节流自动解码，解码失败时返回 null
 	@Override
 	public byte[] getContentBytes() throws IllegalStateException, IOException {
-		byte[] b = null;
+		byte[] decoded = null;
 		try {
-			b = GzipCodec.decode(super.getContentBytes());
+			decoded = GzipCodec.decode(super.getContentBytes());
 		} catch (GzipCodec.DecodeException e) {
 			// The exception is only printed. Callers get null, and getText and readText then
 			// return null too.
 			e.printStackTrace();
 		}
-		return b;
+		return decoded;
 	}
 	
 }

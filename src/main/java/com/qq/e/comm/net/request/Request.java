@@ -32,13 +32,11 @@ public abstract interface Request {
 	 */
 	public abstract String getFullUrl();
 	public abstract Map<String, String> getHeaders();
-	public abstract void setConnectTimeout(int t);	
-	public abstract void setReadTimeout(int t);
+	public abstract void setConnectTimeout(int timeout);	
+	public abstract void setReadTimeout(int timeout);
 	public abstract void addParam(String key,String value);
 	
 	public static enum Method {
 		GET, POST;
-		private Method() {
-		}
 	}
 }
