@@ -122,10 +122,6 @@ public interface ApiService {
     @GET("order/print/price")
     Observable<ApiResponse<PrintOrderPrice>> getPrintPrice(@Query("photoId") String photoId, @Query("expressType") int expressType, @Query("printCount") int printCount);
 
-    /**
-     * Uses the imported JSONObject, the same fastjson class written out in full on the other
-     * methods.
-     */
     @POST("user/loginV2")
     Observable<ApiResponse<LoginBean>> loginV2(@Body JSONObject jsonObject);
 

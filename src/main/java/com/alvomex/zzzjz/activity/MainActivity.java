@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private long lastBackPressTime = 0;
 
-    private boolean permissionChecked = false;
+    private boolean updateChecked = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,9 +101,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String nowTime = sdf.format(date);
         // Runs at most once a day per stored date. The flag is also saved as "isCheck", so a
         // recreated activity does not check again.
-        if(!permissionChecked && !DateUtils.isSameDay(DateUtils.parseDate(nowTime, "yyyy-MM-dd"),
+        if(!updateChecked && !DateUtils.isSameDay(DateUtils.parseDate(nowTime, "yyyy-MM-dd"),
                 DateUtils.parseDate(AppPrefs.getInstance().getLastCheckDate(), "yyyy-MM-dd"))) {
-            permissionChecked = true;
+            updateChecked = true;
             // The date is stored before the check, so a failed check is not retried the same day.
             AppPrefs.getInstance().setLastCheckDate(nowTime);
             UpdateChecker.from(this).checkUpdate();
@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // 保存是否检查权限的状态
-        outState.putBoolean("isCheck", permissionChecked);
+        // 保存今天是否已检查更新
+        outState.putBoolean("isCheck", updateChecked);
         // Keeps the permissions granted now, so a restore can tell whether any were revoked in the
         // meantime.
         outState.putStringArrayList("permission",
@@ -173,10 +173,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * 恢复保存的状态，若有权限被拒绝则重新进入启动页
      */
     protected void restorePermissionState(Bundle savedInstanceState) {
-        // 恢复权限状态
-        permissionChecked = savedInstanceState.getBoolean("isCheck");
-        if(null != savedInstanceState &&
-                AppUtils.hasRevoked(AppUtils.getGrantedPermissions(this), savedInstanceState.getStringArrayList("permission"))) {
+        // 恢复今天是否已检查更新
+        updateChecked = savedInstanceState.getBoolean("isCheck");
+        if(AppUtils.hasRevoked(AppUtils.getGrantedPermissions(this), savedInstanceState.getStringArrayList("permission"))) {
             Logger.e("某些权限被拒绝");
             Intent intent = new Intent(this, SplashActivity.class);
             // A fresh task clears every activity above, and the app starts again from the splash

@@ -7,7 +7,7 @@ import com.alvomex.zzzjz.bean.order.Order;
 /**
  * The payment type chooser for an existing order: the choice comes back with the order number.
  */
-public class PayTypeDialog extends PayTypeDialog2 {
+public class PayTypeDialog extends PayTypeChooserDialog {
 
     public PayTypeDialog(Context context, final Order order, final OnPayTypeSelectedListener listener) {
         super(context, new PayTypeListener() {

@@ -218,20 +218,20 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                 });
                 break;
             case R.id.album_button_download:
-                int index1 = pagingHelper.getPageIndex();
+                int downloadIndex = pagingHelper.getPageIndex();
                 // A page index past the end is ignored. The toast shows as soon as the download is
                 // started.
-                if ((list.size() - 1) >= index1) {
-                    AppUtils.downloadImage(list.get(index1).getImage(), list.get(index1).getId() + "",
+                if ((list.size() - 1) >= downloadIndex) {
+                    AppUtils.downloadImage(list.get(downloadIndex).getImage(), list.get(downloadIndex).getId() + "",
                             AlbumActivity.this);
                     ToastUtils.showToast(getString(R.string.download_success), false);
                 }
                 break;
             case R.id.iv_to_select:
                 MobclickAgent.onEvent(this, "zm_sy_xc_make");
-                Intent toPrintIntent = new Intent(this, SearchActivity.class);
-                toPrintIntent.putExtra("type", 0);
-                startActivity(toPrintIntent);
+                Intent searchIntent = new Intent(this, SearchActivity.class);
+                searchIntent.putExtra("type", 0);
+                startActivity(searchIntent);
                 // The album closes after opening SearchActivity with type 0.
                 finish();
                 break;
@@ -240,10 +240,10 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                 startActivity(printIntent);
                 break;
             case R.id.album_saveto_wx:
-                int index2 = pagingHelper.getPageIndex();
-                if ((list.size() - 1) >= index2) {
+                int shareIndex = pagingHelper.getPageIndex();
+                if ((list.size() - 1) >= shareIndex) {
                     // The image doubles as its own thumbnail. All share callbacks are empty.
-                    UMImage image = new UMImage(this, list.get(index2).getImage());
+                    UMImage image = new UMImage(this, list.get(shareIndex).getImage());
                     image.setThumb(image);
                     new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN)
                             .withMedia(image)
@@ -329,14 +329,14 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
         // before the picker check.
         PermissionUtils.onActivityResult(requestCode, this);
         // 图片选择结果
-        if (requestCode == 23 && resultCode == Activity.RESULT_OK) {
-            // Only request code 23 with RESULT_OK is handled. The first path is forwarded to
+        if (requestCode == ImagePickerLauncher.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            // Only REQUEST_CODE with RESULT_OK is handled. The first path is forwarded to
             // PictrueConfirmActivity with type 1, provided it is non-empty.
-            List<String> strings = Matisse.obtainPathResult(data);
-            if (strings != null && strings.size() > 0 && !TextUtils.isEmpty(strings.get(0))) {
+            List<String> paths = Matisse.obtainPathResult(data);
+            if (paths != null && paths.size() > 0 && !TextUtils.isEmpty(paths.get(0))) {
                 Intent intent = new Intent(this, PictrueConfirmActivity.class);
                 intent.putExtra("type", 1);
-                intent.putExtra("imagepath", strings.get(0));
+                intent.putExtra("imagepath", paths.get(0));
                 startActivity(intent);
             }
         }

@@ -34,6 +34,6 @@ public class AlbumContract {
          * The image id arrives as a string; AlbumActivity passes the numeric id concatenated with
          * "".
          */
-        void deleteImage(String s);
+        void deleteImage(String id);
     }
 }

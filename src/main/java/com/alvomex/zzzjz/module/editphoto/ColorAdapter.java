@@ -34,7 +34,6 @@ public class ColorAdapter extends BaseRecycleAdapter {
     public void convert(ViewHolder holder, int position, List list) {
         PreviewPhotoBean bean = (PreviewPhotoBean) list.get(position);
         View view = holder.getView(R.id.template_editphoto_color);
-        View mViewDivider = holder.getView(R.id.mViewDivider);
         RelativeLayout mRlSelect = holder.getView(R.id.mRlSelect);
         mRlSelect.setVisibility(bean.getChekedStatus()==0?View.GONE:View.VISIBLE);
         if (bean.getChekedStatus() == 0) {

@@ -41,7 +41,7 @@ import org.json.JSONArray;
  * 编辑照片
  *
  */
-public class EditPhotoActivity extends BaseActivity implements View.OnClickListener, EditPhotoContract.View2 {
+public class EditPhotoActivity extends BaseActivity implements View.OnClickListener, EditPhotoContract.EditPhotoView {
     private static final String TAG = "编辑图片";
 
     public static final String PREVIEW_PHOTO_BEAN_KEY = "previewphotobean";

@@ -15,11 +15,11 @@ public class EditPhotoContract {
         /**
          * 生成订单
          */
-        void submitOrder(String s, boolean selectAll);
+        void submitOrder(String photoNumbers, boolean selectAll);
     }
 
 
-    interface View2 extends ResultCallback<Presenter> {
+    interface EditPhotoView extends ResultCallback<Presenter> {
 
         /**
          * 跳转到支付页

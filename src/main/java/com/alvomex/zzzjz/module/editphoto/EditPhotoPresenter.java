@@ -5,10 +5,10 @@ import com.alvomex.zzzjz.utils.ToastUtils;
 
 public class EditPhotoPresenter implements EditPhotoContract.Presenter {
 
-    private EditPhotoContract.View2 view;
+    private EditPhotoContract.EditPhotoView view;
     private OrderRepository model;
 
-    public EditPhotoPresenter(EditPhotoContract.View2 view) {
+    public EditPhotoPresenter(EditPhotoContract.EditPhotoView view) {
         this.view = view;
         this.model = new OrderRepository();
         // The presenter hands itself to the view while being constructed, after model is already
@@ -22,11 +22,11 @@ public class EditPhotoPresenter implements EditPhotoContract.Presenter {
     }
 
     @Override
-    public void submitOrder(String s, boolean selectAll) {
+    public void submitOrder(String photoNumbers, boolean selectAll) {
         // The loading dialog shown here is hidden on both success and failure before the page
         // opens or the message shows.
         view.showLoading();
-        model.requestOrder(s, selectAll, new OrderRepository.OrderCallback() {
+        model.requestOrder(photoNumbers, selectAll, new OrderRepository.OrderCallback() {
             @Override
             public void onSuccess(Order order) {
                 view.hideLoading();

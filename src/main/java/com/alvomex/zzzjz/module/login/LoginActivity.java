@@ -24,7 +24,7 @@ import java.util.TimerTask;
 /**
  * 登录界面
  */
-public class LoginActivity extends Activity implements View.OnClickListener, LoginContract.View2{
+public class LoginActivity extends Activity implements View.OnClickListener, LoginContract.LoginView{
 
     private final static String TAG = "登录";
 
@@ -315,9 +315,6 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
         @Override
         public void run() {
             if (isFinishing()) {
-                if (this == null) {
-                    return;
-                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -342,9 +339,6 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
                     }
                 });
             } else {
-                if (this == null) {
-                    return;
-                }
                 // In this branch, time is read and changed only on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override

@@ -14,7 +14,7 @@ public class LoginContract {
      * Results the presenter reports back after a request. The presenter hands itself over through
      * setPresenter.
      */
-    interface View2 extends ResultCallback<Presenter> {
+    interface LoginView extends ResultCallback<Presenter> {
         /**
          * 验证码已发送，可进行重新发送验证码等
          */

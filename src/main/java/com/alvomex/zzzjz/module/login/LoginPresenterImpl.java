@@ -1,14 +1,14 @@
 package com.alvomex.zzzjz.module.login;
 
 public class LoginPresenterImpl implements LoginContract.Presenter {
-    private LoginContract.View2 view;
+    private LoginContract.LoginView view;
     private LoginHelper model;
 
     /**
      * The presenter attaches itself to the view during construction, so creating it is enough to
      * wire both sides.
      */
-    public LoginPresenterImpl(LoginContract.View2 view) {
+    public LoginPresenterImpl(LoginContract.LoginView view) {
         this.view = view;
         model = new LoginHelper();
         view.setPresenter(this);

@@ -47,7 +47,7 @@ import java.util.Map;
 /**
  * 历史订单Activity
  */
-public class OrderListActivity extends BaseActivity implements View.OnClickListener, OrderListContract.View2,
+public class OrderListActivity extends BaseActivity implements View.OnClickListener, OrderListContract.OrderListView,
     LoadMoreListener {
   private static final String TAG = "订单列表";
 
@@ -279,7 +279,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     }
   }
 
-  @Override public void onPayError(@Nullable int orderStatus, @Nullable String orderState) {
+  @Override public void onPayError(int orderId, @Nullable String orderNumber) {
     DialogUtils.showPayFailedDialog(this, new TextConfirmDialog.TextDialogListener() {
       @Override public void confirm() {
         Intent intent = new Intent(OrderListActivity.this, OrderDetailActivity.class);

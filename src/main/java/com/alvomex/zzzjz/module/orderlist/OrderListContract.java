@@ -14,14 +14,14 @@ public class OrderListContract {
 
     void requestPrePay(String number, String type);  // 请求预支付信息
 
-    void payOrder(int orderStatus, String orderState, int payType); // 查询支付结果
+    void payOrder(int orderId, String orderNumber, int payType); // 查询支付结果
 
     void confirmReceipt(Order clickedOrder); // 确认收货
 
-    void refreshOrder(@Nullable int orderStatus, @Nullable String orderState);
+    void refreshOrder(int orderId, @Nullable String orderNumber);
   }
 
-  interface View2 extends ResultCallback<Presenter> {
+  interface OrderListView extends ResultCallback<Presenter> {
     void showLoading();
 
     void hideLoading();
@@ -36,6 +36,6 @@ public class OrderListContract {
 
     void onOrderUpdated(Order order);
 
-    void onPayError(@Nullable int orderStatus, @Nullable String orderState);
+    void onPayError(int orderId, @Nullable String orderNumber);
   }
 }

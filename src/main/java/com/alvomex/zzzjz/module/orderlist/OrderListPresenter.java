@@ -11,10 +11,10 @@ import com.alvomex.zzzjz.retrofit.callback.ApiResponse;
 import com.alvomex.zzzjz.utils.ToastUtils;
 
 public class OrderListPresenter implements OrderListContract.Presenter {
-  private OrderListContract.View2 view;
+  private OrderListContract.OrderListView view;
   private OrderListModel model;
 
-  public OrderListPresenter(OrderListContract.View2 view) {
+  public OrderListPresenter(OrderListContract.OrderListView view) {
     this.view = view;
     this.model = new OrderListModel();
     view.setPresenter(this);
@@ -53,8 +53,8 @@ public class OrderListPresenter implements OrderListContract.Presenter {
 
   @Override
   public void payOrder(final int orderId, final String orderNumber,int payType) {
-    PayModel model = new PayModel();
-    model.queryOrderStatus(orderId, orderNumber,payType, new PayModel.OrderStatusCallback() {
+    PayModel payModel = new PayModel();
+    payModel.queryOrderStatus(orderId, orderNumber,payType, new PayModel.OrderStatusCallback() {
       @Override public void onSuccess(Order order) {
         view.hideLoading();
         view.onOrderPaid(order);
@@ -86,7 +86,7 @@ public class OrderListPresenter implements OrderListContract.Presenter {
   }
 
   @Override
-  public void refreshOrder(@Nullable int id, @Nullable String number) {
+  public void refreshOrder(int id, @Nullable String number) {
     view.showLoading();
     new PayModel().queryOrder(id, number, new PayModel.OrderStatusCallback() {
       @Override public void onSuccess(Order order) {

@@ -18,7 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.alvomex.photo.R;
 import com.alvomex.zzzjz.dialog.LoadingDialog;
-import com.alvomex.zzzjz.dialog.PayTypeDialog2;
+import com.alvomex.zzzjz.dialog.PayTypeChooserDialog;
 import com.alvomex.zzzjz.dialog.TextConfirmDialog;
 import com.alvomex.app.base.BaseActivity;
 import com.alvomex.zzzjz.bean.order.Order;
@@ -29,6 +29,7 @@ import com.alvomex.zzzjz.bean.pay.WechatPayParameter;
 import com.alvomex.zzzjz.bean.preview.PreviewPhotoBean;
 import com.alvomex.zzzjz.bean.preview.PreviewPrintPhotoBean;
 import com.alvomex.photo.module.orderdetail.OrderDetailActivity;
+import com.alvomex.zzzjz.module.editphoto.EditPhotoActivity;
 import com.alvomex.zzzjz.module.pay.PaySuccessActivity;
 import com.alvomex.zzzjz.module.printsubmit.PrintSubmitActivity;
 import com.alvomex.zzzjz.utils.DialogUtils;
@@ -98,7 +99,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     /**
      * Holds the activity weakly and drops the message once the activity has been collected.
      */
-    private class PreviewHandler extends Handler {
+    private static class PreviewHandler extends Handler {
         WeakReference<PreviewActivity> activityRef;
 
         public PreviewHandler(PreviewActivity activity) {
@@ -140,9 +141,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
         // Both extras may be missing. Each preview image and price is only filled in when its bean
         // is present.
-        photoBean = (PreviewPhotoBean) getIntent().getSerializableExtra("previewphotobean");
+        photoBean = (PreviewPhotoBean) getIntent().getSerializableExtra(EditPhotoActivity.PREVIEW_PHOTO_BEAN_KEY);
 
-        printPhotoBean = (PreviewPrintPhotoBean) getIntent().getSerializableExtra("preview_print_photo_bean");
+        printPhotoBean = (PreviewPrintPhotoBean) getIntent().getSerializableExtra(EditPhotoActivity.PREVIEW_PRINT_PHOTO_BEAN_KEY);
 
         if (printPhotoBean != null) {
             FrescoLoader.getInstance().loadImage(printPhotoImage, printPhotoBean.getPrintPhotoUrl());
@@ -186,7 +187,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 if (photoBean == null) {
                     break;
                 }
-                new PayTypeDialog2(this, new PayTypeDialog2.PayTypeListener() {
+                new PayTypeChooserDialog(this, new PayTypeChooserDialog.PayTypeListener() {
                     @Override
                     public void onPayTypeSelected(int payType) {
                         // Stored before loadOrder because onOrderLoaded and onPrePayInfo read this
@@ -336,7 +337,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onPayError(@android.support.annotation.Nullable int orderId, @android.support.annotation.Nullable String orderNumber) {
+    public void onPayError(int orderId, @android.support.annotation.Nullable String orderNumber) {
         // The status query failed. Confirming opens the order detail page; cancelling keeps the
         // user here.
         DialogUtils.showPayFailedDialog(this, new TextConfirmDialog.TextDialogListener() {
@@ -435,7 +436,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 msg.what = MSG_PAY_SUCCESS;
                 handler.sendMessage(msg);
 
-            } else if (resp != 0) {
+            } else {
                 hideLoading();
                 ToastUtils.showToast("支付失败");
                 finishWithOrder();

@@ -26,7 +26,7 @@ public class PreviewContract {
 
         void onPayResult(Order order);
 
-        void onPayError(@Nullable int orderId, @Nullable String orderNumber);
+        void onPayError(int orderId, @Nullable String orderNumber);
     }
 
     interface PreviewPresenter extends Startable {

@@ -54,15 +54,15 @@ public class GuideView implements ViewPager.OnPageChangeListener,View.OnClickLis
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The handler reads this tag, not getCurrentItem, to decide whether a next page exists.
-        viewPager.setTag(R.id.viewpage_postion,i);
-        switch (i){
+        viewPager.setTag(R.id.viewpage_postion,position);
+        switch (position){
             case 0:
                 point1.setBackground(mContext.getResources().getDrawable(R.drawable.guide_point_back_select));
                 point2.setBackground(mContext.getResources().getDrawable(R.drawable.guide_point_back));
@@ -80,7 +80,7 @@ public class GuideView implements ViewPager.OnPageChangeListener,View.OnClickLis
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -99,9 +99,9 @@ public class GuideView implements ViewPager.OnPageChangeListener,View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        int postion = (int) view.getTag(R.id.lunbo_postion);
+        int position = (int) view.getTag(R.id.lunbo_postion);
         // Only the last page ends the guide; mContext must be a SplashActivity.
-        if(postion == guideImages.length - 1){
+        if(position == guideImages.length - 1){
             ((SplashActivity)mContext).finishGuide();
         }
     }
@@ -138,7 +138,7 @@ public class GuideView implements ViewPager.OnPageChangeListener,View.OnClickLis
         }
     }
 
-    public void destory(){
+    public void destroy(){
         if(viewPager != null){
             // Only runs once createView has set the pager.
             handler.removeMessages(1001);

@@ -30,7 +30,7 @@ public class SplashActivity extends Activity implements com.qq.e.ads.splash.Spla
     private static final String TAG = "启动页";
 
     private Handler  mHandler  = new Handler();
-    private LinearLayout omLLPos;
+    private LinearLayout adArea;
     private RelativeLayout mRlLogo;
     private FrameLayout     mFlContainer;//包着开屏广告
     private RelativeLayout mIvSplash; //启动页
@@ -65,7 +65,7 @@ public class SplashActivity extends Activity implements com.qq.e.ads.splash.Spla
 
         guideContainer = (LinearLayout) findViewById(R.id.splash_guide);
         mIvSplash = (RelativeLayout) findViewById(R.id.mIvSplash);
-        omLLPos = (LinearLayout) findViewById(R.id.mLLPos);
+        adArea = (LinearLayout) findViewById(R.id.mLLPos);
         mRlLogo = (RelativeLayout) findViewById(R.id.mRlLogo);
         mFlContainer = (FrameLayout) findViewById(R.id.mFlContainer);
 
@@ -113,7 +113,7 @@ public class SplashActivity extends Activity implements com.qq.e.ads.splash.Spla
         // guideView exists only after showGuide has run. Stopping it drops queued auto-scroll
         // messages, so none reach the pager after the activity is destroyed.
         if(guideView != null){
-            guideView.destory();
+            guideView.destroy();
         }
     }
 
@@ -165,7 +165,7 @@ public class SplashActivity extends Activity implements com.qq.e.ads.splash.Spla
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                omLLPos.setVisibility(View.VISIBLE);
+                adArea.setVisibility(View.VISIBLE);
                 new com.qq.e.ads.splash.SplashAD(SplashActivity.this, mFlContainer, "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", SplashActivity.this,
                         2000);
 
@@ -209,7 +209,7 @@ public class SplashActivity extends Activity implements com.qq.e.ads.splash.Spla
     protected void onResume() {
         super.onResume();
         /** ------------------umeng统计页面启动-------------------**/
-        MobclickAgent.onPageStart("启动页");
+        MobclickAgent.onPageStart(TAG);
         MobclickAgent.onResume(this);
 
         // resumed is true here only if onADDismissed set it while the activity was paused, since
@@ -226,7 +226,7 @@ public class SplashActivity extends Activity implements com.qq.e.ads.splash.Spla
         // Cleared so onADDismissed knows the activity is not in front.
         resumed = false;
         /** ------------------umeng统计页面结束-------------------**/
-        MobclickAgent.onPageEnd("启动页");
+        MobclickAgent.onPageEnd(TAG);
         MobclickAgent.onPause(this);
     }
 
@@ -267,7 +267,7 @@ public class SplashActivity extends Activity implements com.qq.e.ads.splash.Spla
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
 
     }
 

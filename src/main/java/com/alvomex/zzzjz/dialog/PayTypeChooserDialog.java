@@ -10,11 +10,11 @@ import com.alvomex.photo.R;
  * Payment type chooser. It shows itself when constructed; a tap on WeChat (1) or Alipay (2) is
  * passed to the listener and closes it. Back or an outside touch closes it without a choice.
  */
-public class PayTypeDialog2 extends Dialog implements View.OnClickListener {
+public class PayTypeChooserDialog extends Dialog implements View.OnClickListener {
 
     private PayTypeListener listener;
 
-    public PayTypeDialog2(Context context, PayTypeListener listener) {
+    public PayTypeChooserDialog(Context context, PayTypeListener listener) {
         super(context, R.style.myDialogTheme);
         this.listener = listener;
         setContentView(R.layout.dialog_pay_type);
