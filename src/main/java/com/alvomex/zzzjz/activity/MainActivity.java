@@ -111,9 +111,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        takePictureLayout = (RelativeLayout) findViewById(R.id.takepictrue_layout);
-        albumLayout = (RelativeLayout) findViewById(R.id.album_layout);
-        mineLayout = (RelativeLayout) findViewById(R.id.mine_layout);
+        takePictureLayout = findViewById(R.id.takepictrue_layout);
+        albumLayout = findViewById(R.id.album_layout);
+        mineLayout = findViewById(R.id.mine_layout);
         takePictureLayout.setOnClickListener(this);
         mineLayout.setOnClickListener(this);
         albumLayout.setOnClickListener(this);

@@ -34,9 +34,9 @@ public class SystemDialog extends Dialog implements View.OnClickListener {
 
     private void init() {
         setContentView(R.layout.systemdialog);
-        confirmButton = (Button) findViewById(R.id.btn_confirm);
+        confirmButton = findViewById(R.id.btn_confirm);
         confirmButton.setOnClickListener(this);
-        cancelButton = (ImageButton) findViewById(R.id.btn_cancel);
+        cancelButton = findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(this);
         titleView= findViewById(R.id.title);
         contentView = findViewById(R.id.content);

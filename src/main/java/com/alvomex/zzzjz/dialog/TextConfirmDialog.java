@@ -34,9 +34,9 @@ public class TextConfirmDialog extends Dialog implements View.OnClickListener {
      */
     private void init() {
         setContentView(R.layout.dialog);
-        confirmButton = (TextView) findViewById(R.id.btn_confirm);
+        confirmButton = findViewById(R.id.btn_confirm);
         confirmButton.setOnClickListener(this);
-        cancelButton = (TextView) findViewById(R.id.btn_cancel);
+        cancelButton = findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(this);
         contentView = findViewById(R.id.content);
 

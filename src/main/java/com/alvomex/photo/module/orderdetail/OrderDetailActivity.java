@@ -55,7 +55,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showStatus() {
-        OrderItemDelegate.showStatus(order, (TextView) findViewById(R.id.order_status), (TextView) findViewById(R.id.order_action));
+        OrderItemDelegate.showStatus(order, findViewById(R.id.order_status), findViewById(R.id.order_action));
     }
 
     @Override

@@ -70,13 +70,13 @@ public class AddressActivity extends Activity implements View.OnClickListener, A
      * 初始化View
      */
     private void initViews() {
-        swipeLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
-        addButton = (TextView) findViewById(R.id.activity_address_button);
-        backButton = (ImageView) findViewById(R.id.activity_address_back);
-        manageButton = (TextView) findViewById(R.id.tv_address_manage);
-        deleteButton = (TextView) findViewById(R.id.tv_address_del);
-        tipText = (TextView) findViewById(R.id.activity_address_tip);
+        swipeLayout = findViewById(R.id.swipeToLoadLayout);
+        recyclerView = findViewById(R.id.swipe_target);
+        addButton = findViewById(R.id.activity_address_button);
+        backButton = findViewById(R.id.activity_address_back);
+        manageButton = findViewById(R.id.tv_address_manage);
+        deleteButton = findViewById(R.id.tv_address_del);
+        tipText = findViewById(R.id.activity_address_tip);
         backButton.setOnClickListener(this);
         manageButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);

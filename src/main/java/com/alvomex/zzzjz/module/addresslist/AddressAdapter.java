@@ -34,11 +34,11 @@ public class AddressAdapter extends BaseRecycleAdapter {
     public void convert(ViewHolder holder, final int position, List list) {
         final AddressBean address = (AddressBean) list.get(position);
         if (address != null) {
-            final TextView nameTv = (TextView) holder.getView(R.id.template_address_name);
-            final TextView phoneTv = (TextView) holder.getView(R.id.template_address_mobile);
-            final TextView addressTv = (TextView) holder.getView(R.id.template_address_address);
-            final ImageView iv = (ImageView) holder.getView(R.id.template_address_edit);
-            final ImageView delete = (ImageView) holder.getView(R.id.tv_del);
+            final TextView nameTv = holder.getView(R.id.template_address_name);
+            final TextView phoneTv = holder.getView(R.id.template_address_mobile);
+            final TextView addressTv = holder.getView(R.id.template_address_address);
+            final ImageView iv = holder.getView(R.id.template_address_edit);
+            final ImageView delete = holder.getView(R.id.tv_del);
             // The activity sets delete mode through setDelete. Rows only redraw after
             // notifyDataSetChanged.
             if (isDelete()) {
@@ -52,7 +52,7 @@ public class AddressAdapter extends BaseRecycleAdapter {
             // selected flag, not from the id list the listener keeps.
             delete.setSelected(address.getSelected());
             addressTv.setSelected(address.getSelected());
-            RelativeLayout layout = (RelativeLayout) holder.getView(R.id.template_address_layout);
+            RelativeLayout layout = holder.getView(R.id.template_address_layout);
             if (!TextUtils.isEmpty(address.getRecipientsName())) {
                 nameTv.setText(address.getRecipientsName());
             } else {

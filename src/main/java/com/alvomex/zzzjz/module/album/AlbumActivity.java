@@ -100,20 +100,20 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
      * 初始化View
      */
     private void initViews() {
-        emptyLayout = (RelativeLayout) findViewById(R.id.album_empty_layout);
-        selectButton = (ImageView) findViewById(R.id.iv_to_select);
+        emptyLayout = findViewById(R.id.album_empty_layout);
+        selectButton = findViewById(R.id.iv_to_select);
         selectButton.setOnClickListener(this);
-        backButton = (ImageView) findViewById(R.id.album_back);
-        importButton = (TextView) findViewById(R.id.album_import_photo);
+        backButton = findViewById(R.id.album_back);
+        importButton = findViewById(R.id.album_import_photo);
         importButton.setVisibility(View.GONE);
-        contentLayout = (RelativeLayout) findViewById(R.id.sub_rl);
-        pageNumText = (TextView) findViewById(R.id.album_pageNum);
-        deleteButton = (ImageView) findViewById(R.id.iv_del);
+        contentLayout = findViewById(R.id.sub_rl);
+        pageNumText = findViewById(R.id.album_pageNum);
+        deleteButton = findViewById(R.id.iv_del);
         deleteButton.setOnClickListener(this);
-        buttonLayout = (LinearLayout) findViewById(R.id.album_button_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.album_viewpager);
-        downloadButton = (TextView) findViewById(R.id.album_button_download);
-        printButton = (TextView) findViewById(R.id.album_button_print);
+        buttonLayout = findViewById(R.id.album_button_layout);
+        recyclerView = findViewById(R.id.album_viewpager);
+        downloadButton = findViewById(R.id.album_button_download);
+        printButton = findViewById(R.id.album_button_print);
         printButton.setOnClickListener(this);
         downloadButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -138,7 +138,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
         });
-        shareLayout = (LinearLayout) findViewById(R.id.album_saveto_wx);
+        shareLayout = findViewById(R.id.album_saveto_wx);
         shareLayout.setOnClickListener(this);
     }
 

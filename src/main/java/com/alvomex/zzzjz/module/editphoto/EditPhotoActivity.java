@@ -116,14 +116,14 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 
     private void initViews() {
         loadingDialog = new LoadingDialog(this);
-        backButton = (ImageView) findViewById(R.id.editphoto_back);
-        nextButton = (TextView) findViewById(R.id.editphoto_next);
+        backButton = findViewById(R.id.editphoto_back);
+        nextButton = findViewById(R.id.editphoto_next);
 
-        TextView tvName = (TextView) findViewById(R.id.mTvName);
+        TextView tvName = findViewById(R.id.mTvName);
         tvName.setText(Constants.Select_Size_Name);
-        TextView tvsize = (TextView) findViewById(R.id.mTv);
+        TextView tvsize = findViewById(R.id.mTv);
         tvsize.setText("(" + Constants.Select_Size_width + " x " + Constants.Select_Size_height + " px )");
-        colorRecycler = (RecyclerView) findViewById(R.id.editphoto_color);
+        colorRecycler = findViewById(R.id.editphoto_color);
         findViewById(R.id.mTvReTakePicture).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
         selectAllView.setOnClickListener(this);
         selectAllView.setVisibility(photoListBean.getSpec().isCanSelectColorMeal() ? View.VISIBLE : View.GONE);
 
-        photoRecycler = (RecyclerView) findViewById(R.id.mRecyclePhoto);
+        photoRecycler = findViewById(R.id.mRecyclePhoto);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         photoRecycler.setLayoutManager(linearLayoutManager);

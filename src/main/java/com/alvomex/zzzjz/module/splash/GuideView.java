@@ -43,11 +43,11 @@ public class GuideView implements ViewPager.OnPageChangeListener,View.OnClickLis
 
     public View createView(){
         View view = LayoutInflater.from(mContext).inflate(R.layout.guide_lunbo,null);
-        viewPager = (ViewPager) view.findViewById(R.id.vp_guide);
+        viewPager = view.findViewById(R.id.vp_guide);
         point1 = view.findViewById(R.id.guide_point1);
         point2 = view.findViewById(R.id.guide_point2);
         point3 = view.findViewById(R.id.guide_point3);
-        pointLayout = (LinearLayout) view.findViewById(R.id.guide_point_layout);
+        pointLayout = view.findViewById(R.id.guide_point_layout);
 
         setupViewPager();
         return view;

@@ -63,11 +63,11 @@ public class SplashActivity extends Activity implements com.qq.e.ads.splash.Spla
             loginHelper.guestLogin();
         }
 
-        guideContainer = (LinearLayout) findViewById(R.id.splash_guide);
-        mIvSplash = (RelativeLayout) findViewById(R.id.mIvSplash);
-        adArea = (LinearLayout) findViewById(R.id.mLLPos);
-        mRlLogo = (RelativeLayout) findViewById(R.id.mRlLogo);
-        mFlContainer = (FrameLayout) findViewById(R.id.mFlContainer);
+        guideContainer = findViewById(R.id.splash_guide);
+        mIvSplash = findViewById(R.id.mIvSplash);
+        adArea = findViewById(R.id.mLLPos);
+        mRlLogo = findViewById(R.id.mRlLogo);
+        mFlContainer = findViewById(R.id.mFlContainer);
 
         // Without stored agreement, nothing moves on until the privacy dialog reports success.
         // Once agreement is stored, the splash stays 2000 ms and then leaves.

@@ -71,7 +71,7 @@ public class ColorSelectView extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.view_color_select_layout, this);
-        recyclerView = (RecyclerView)findViewById(R.id.mRecycle);
+        recyclerView = findViewById(R.id.mRecycle);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);

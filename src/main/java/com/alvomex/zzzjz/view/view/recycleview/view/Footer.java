@@ -44,8 +44,8 @@ public class Footer extends RelativeLayout implements LoadingView, SwipeTrigger 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        loadMoreText = (TextView) findViewById(R.id.tv_loadmore);
-        progressBar = (ProgressBar) findViewById(R.id.pb);
+        loadMoreText = findViewById(R.id.tv_loadmore);
+        progressBar = findViewById(R.id.pb);
     }
 
 
