@@ -89,13 +89,13 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 
         // The pay flow's "pay_broadcastreceiver" broadcast closes this page. The receiver is
         // unregistered in onDestroy.
-        receiver = new MyReceiver();
+        receiver = new PayResultReceiver();
         registerReceiver(receiver, new IntentFilter("pay_broadcastreceiver"));
 
     }
 
     // 收到支付广播后关闭当前页面
-    public class MyReceiver extends BroadcastReceiver {
+    public class PayResultReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -68,9 +68,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
   private Handler handler;
   public static final String PAY_RECEIVER_ACTION = "pay_receiver_action";
-  private static final String myReceiver_action = "pay_broadcastreceiver";
+  private static final String PAY_RESULT_ACTION = "pay_broadcastreceiver";
   private OrderStatusReceiver payStatusReceiver;
-  private MyReceiver myReceiver;
+  private PayResultReceiver payResultReceiver;
   private int clickedPosition; // 记录点击的是第几个
   private int payType; // 选中的支付类型，1：微信
   private int selectedIndex = -1;
@@ -118,10 +118,10 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     registerReceiver(payStatusReceiver, intentFilter);
 
     // 支付结果接收广播
-    myReceiver = new MyReceiver();
+    payResultReceiver = new PayResultReceiver();
     IntentFilter filter = new IntentFilter();
-    filter.addAction(myReceiver_action);
-    registerReceiver(myReceiver, filter);
+    filter.addAction(PAY_RESULT_ACTION);
+    registerReceiver(payResultReceiver, filter);
   }
 
   /**
@@ -295,7 +295,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
   }
 
   // 广播接收器
-  public class MyReceiver extends BroadcastReceiver {
+  public class PayResultReceiver extends BroadcastReceiver {
 
     @Override public void onReceive(Context context, Intent intent) {
 
@@ -369,7 +369,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
   @Override protected void onDestroy() {
     super.onDestroy();
     if (payStatusReceiver != null) unregisterReceiver(payStatusReceiver);
-    if (myReceiver != null) unregisterReceiver(myReceiver);
+    if (payResultReceiver != null) unregisterReceiver(payResultReceiver);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

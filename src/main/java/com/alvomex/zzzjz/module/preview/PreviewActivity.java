@@ -61,7 +61,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     private PreviewContract.PreviewPresenter presenter;
     private LoadingDialog loadingDialog;
     private TextView photoAmountView, printAmountView;
-    private MyReceiver payReceiver;
+    private PayResultReceiver payReceiver;
     private Handler handler;
 
     private static final String TAG = "预览图片";
@@ -159,9 +159,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         payButton.setOnClickListener(this);
         printButton.setOnClickListener(this);
 
-        payReceiver = new MyReceiver();
+        payReceiver = new PayResultReceiver();
         // Paired with unregisterReceiver in onDestroy. Pay results sent with this action go to
-        // MyReceiver.
+        // PayResultReceiver.
         registerReceiver(payReceiver, new IntentFilter("pay_broadcastreceiver"));
     }
 
@@ -424,7 +424,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         finish();
     }
 
-    public class MyReceiver extends BroadcastReceiver {
+    public class PayResultReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing extra reads as -3 and so falls into the failure branch. Only 0 starts the
